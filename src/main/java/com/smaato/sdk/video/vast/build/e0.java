@@ -1,0 +1,7 @@
+package com.smaato.sdk.video.vast.build;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public class e0 {
+}

@@ -1,0 +1,22 @@
+package com.smaato.sdk.video.vast.parser;
+
+import com.smaato.sdk.core.util.fi.Consumer;
+import com.smaato.sdk.video.vast.model.AdParameters;
+
+/**
+ * Stores each accepted value as the builder's conditional flag. A non-Boolean argument throws
+ * ClassCastException.
+ */
+public final class ConditionSetter implements Consumer {
+
+    public final AdParameters.Builder builder;
+
+    public ConditionSetter(AdParameters.Builder builder) {
+        this.builder = builder;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        builder.conditional = (Boolean) o;
+    }
+}

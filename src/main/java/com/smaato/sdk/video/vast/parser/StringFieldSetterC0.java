@@ -1,0 +1,19 @@
+package com.smaato.sdk.video.vast.parser;
+
+import com.smaato.sdk.core.util.fi.Consumer;
+import com.smaato.sdk.video.vast.model.ResourceFile;
+
+public final class StringFieldSetterC0 implements Consumer {
+    public final ResourceFile.Builder builder;
+
+    @Override
+    public final void accept(Object o) {
+        // Fills builder.uri, which StaticResourceParser requires to be non-null before it builds
+        // the ResourceFile.
+        this.builder.uri = (String) o;
+    }
+
+    public StringFieldSetterC0(ResourceFile.Builder builder) {
+        this.builder = builder;
+    }
+}

@@ -1,0 +1,18 @@
+package com.smaato.sdk.video.vast.parser;
+
+import com.smaato.sdk.core.util.fi.Consumer;
+import com.smaato.sdk.video.vast.model.NonLinearCreative;
+
+public final class StringFieldSetterQHeight implements Consumer {
+    public final NonLinearCreative.Builder builder;
+
+    @Override
+    public final void accept(Object o) {
+        // Height is held as a String here, unlike FloatFieldSetterQ's Float width on this builder.
+        this.builder.height = (String) o;
+    }
+
+    public StringFieldSetterQHeight(NonLinearCreative.Builder builder) {
+        this.builder = builder;
+    }
+}

@@ -1,0 +1,10 @@
+package com.valrolin.common;
+
+public final class StringHolder
+{
+	/**
+	 * Null until first assigned, and writes are not synchronized.
+	 */
+	@SuppressWarnings("WeakerAccess")
+    public static String value;
+}

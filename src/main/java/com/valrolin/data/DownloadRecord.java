@@ -1,0 +1,28 @@
+package com.valrolin.data;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public final class DownloadRecord
+{
+	public final String lang, channel;
+	public boolean selected;
+	public String videoId;
+	public String url;
+	public String name;
+	public File outputFile;
+
+	public ArrayList<String> subtitleUrls;
+	public ArrayList<String> subtitleFiles;
+
+	/**
+	 * Subtitle lists start empty, never null. lang and channel stay fixed; the other fields remain
+	 * writable.
+	 */
+	public DownloadRecord(String lang, String id, String channel)
+	{
+		this.lang = lang; this.videoId = id; this.channel = channel;
+		this.subtitleUrls = new ArrayList<>();
+		this.subtitleFiles = new ArrayList<>();
+	}
+}

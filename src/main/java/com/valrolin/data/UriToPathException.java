@@ -1,0 +1,22 @@
+package com.valrolin.data;
+
+/**
+ * An exception that is thrown when a uri is not resolved to a local file path.
+ */
+public final class UriToPathException extends RuntimeException
+{
+	/**
+	 * Keeps the cause, so getCause() reports what failed while resolving.
+	 */
+	public UriToPathException(String message, Throwable cause)
+	{
+		super(message, cause);
+	}
+
+	// This form never keeps the given cause.
+	public UriToPathException(String message, Throwable cause, int defaultsMask)
+	{
+		// defaultsMask is ignored as well.
+		super(message, null);
+	}
+}

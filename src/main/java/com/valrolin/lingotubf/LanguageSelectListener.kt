@@ -1,0 +1,29 @@
+package com.valrolin.lingotubf
+
+import android.content.DialogInterface
+import android.widget.Spinner
+
+/**
+ * Maps the item picked in the dialog onto the target-language spinner.
+ */
+class LanguageSelectListener(private val languageChoices: LanguageChoices) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, choice: Int) {
+        var lang = languageChoices.items[choice]
+        val activity = languageChoices.activity
+        var langIndex = WelcomeActivity.getTargetAdapter(activity).getPosition(lang)
+        // Falls back to the entry prefixed with "* ".
+        if (langIndex == -1) {
+            lang = "* $lang"
+            langIndex = WelcomeActivity.getTargetAdapter(activity).getPosition(lang)
+        }
+        if (langIndex == -1) {
+            // If neither name is found, the language is inserted before the last entry: with 5
+            // entries it goes to index 4 and the old last entry moves to 5.
+            langIndex = WelcomeActivity.getTargetAdapter(activity).count - 1
+            WelcomeActivity.getTargetAdapter(activity).insert(lang, langIndex)
+        }
+        (activity.findCachedViewById(ViewIds.spinnerTargetLang) as Spinner).setSelection(langIndex)
+        // lang may be the "* " form if that entry was matched or inserted.
+        activity.selectLanguage(lang)
+    }
+}

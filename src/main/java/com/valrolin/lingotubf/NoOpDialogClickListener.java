@@ -1,0 +1,18 @@
+package com.valrolin.lingotubf;
+
+import android.content.DialogInterface;
+
+/**
+ * A stateless click listener that does nothing. The button press only gets the dialog's own
+ * default handling.
+ */
+public final class NoOpDialogClickListener implements DialogInterface.OnClickListener {
+
+    /**
+     * There is no state, so one shared instance serves every dialog.
+     */
+    public static final NoOpDialogClickListener INSTANCE = new NoOpDialogClickListener();
+
+    @Override public final void onClick(DialogInterface dialogInterface, int i) {
+    }
+}

@@ -1,0 +1,58 @@
+package com.valrolin.lingotubf
+
+import android.widget.ArrayAdapter
+import androidx.appcompat.widget.AppCompatSpinner
+import androidx.appcompat.widget.SwitchCompat
+
+class PlayerSetupAction(private val scope: PlayerSetupScope) : () -> Unit {
+    override fun invoke() {
+        val activity = scope.activity
+        // Runs before any spinner is set up. The selections below read AppConfig.version,
+        // captionCount and durationSeconds.
+        activity.buildConfig()
+
+        // Presets type
+        val presetsSpinner = activity.findViewById<AppCompatSpinner>(ViewIds.spinnerPresets)
+        // version is used directly as the presets spinner position.
+        presetsSpinner.setSelection(AppConfig.version)
+
+        // Modes
+        val presets = activity.resources.getStringArray(R.array.mode_options).toCollection(ArrayList())
+
+        // On playing
+        val presetAdapterOnPlaying= ArrayAdapter<String>(
+            activity, R.layout.spinner_small_item, presets)
+        presetAdapterOnPlaying.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        val onPlayingSpinner = activity.findViewById<AppCompatSpinner>(ViewIds.spinnerOnPlaying)
+        onPlayingSpinner.adapter = presetAdapterOnPlaying
+        onPlayingSpinner.setSelection(activity.captionCount)
+        // The mode spinners show their values but can be changed only when version is 4. The same
+        // rule applies to the on-pause spinner.
+        if (AppConfig.version != 4) onPlayingSpinner.isEnabled = false
+
+        // On pausing
+        val pausedPresets = activity.resources.getStringArray(R.array.mode_options).toCollection(ArrayList())
+        val presetAdapterOnPausing= ArrayAdapter<String>(
+            activity, R.layout.spinner_small_item, pausedPresets)
+        presetAdapterOnPausing.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        val onPausedSpinner = activity.findViewById<AppCompatSpinner>(ViewIds.spinnerOnPaused)
+        onPausedSpinner.adapter = presetAdapterOnPausing
+        onPausedSpinner.setSelection(activity.durationSeconds)
+        if (AppConfig.version != 4) onPausedSpinner.isEnabled = false
+
+        // Attach the item selection listener
+        presetsSpinner.onItemSelectedListener = activity
+        onPlayingSpinner.onItemSelectedListener = activity
+        onPausedSpinner.onItemSelectedListener = activity
+
+        // Sentence Switch
+        val switchSentence = activity.findViewById<SwitchCompat>(ViewIds.switchSentence)
+        // Reset before the listener is attached, so this does not call sentencify.
+        switchSentence.isChecked = false
+        switchSentence.setOnCheckedChangeListener(SentencifyCheckListener(activity))
+
+        // Handle intent
+        activity.handleIntent(activity.intent)
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.valrolin.lingotubf;
+
+import android.net.Uri;
+
+import com.valrolin.common.FileHelper;
+import com.valrolin.data.VideoRecord;
+
+import java.io.File;
+
+/**
+ * Saves a video record, then stores its thumbnail under the image folder.
+ */
+public final class SaveThumbnailRunnable implements Runnable {
+    public final VideoRecord item;
+    public final String url;
+    public final PlayerThumbnailTask source;
+
+    public SaveThumbnailRunnable(VideoRecord item, String url, Uri source, PlayerThumbnailTask destination) {
+        this.item = item;
+        this.url = url;
+        this.source = destination;
+    }
+
+    public final void run() {
+        // The record is saved on every run, even when the thumbnail file already exists.
+        PlayerActivity.getDb(this.source.this$0).saveRecord(this.item);
+        // The file name comes from the title, for example "Intro" gives <imageFolder>/Intro.jpg.
+        // Records that share a title therefore share one image.
+        String imagePath = AppConfig.instance.getImageFolder() + "/" + this.item.title + ".jpg";
+        // An existing file is kept and not fetched again.
+        if (!new File(imagePath).exists()) {
+            FileHelper.saveThumbnail(this.source.this$0, this.url, imagePath);
+        }
+    }
+}

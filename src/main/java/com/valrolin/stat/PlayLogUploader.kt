@@ -1,0 +1,31 @@
+package com.valrolin.stat
+
+import com.valrolin.lingotubf.AppSettings
+import com.valrolin.net.HttpConnection
+import org.json.JSONArray
+
+/**
+ * Sends all pending play logs as one JSON array. Any exception, network failures included, is
+ * swallowed.
+ */
+class PlayLogUploader(private val tracker: StatsTracker) : Runnable {
+    override fun run() {
+        try {
+            if (tracker.playLogs.size > 0) {
+                val logArray = JSONArray()
+                for (log in tracker.playLogs.values) {
+                    logArray.put(log.json)
+                }
+                // Cleared before the request, so a failed upload drops these counts instead of
+                // resending them.
+                tracker.playLogs.clear()
+                val conn = HttpConnection()
+                conn.addHeader("X-LINGO", AppSettings.apiKey)
+                conn.addHeader("Content-Type", "application/json")
+                conn.request(AppSettings.playLogUrl, logArray.toString())
+            }
+        } catch (e: Exception) {
+            // upload failures are ignored
+        }
+    }
+}
