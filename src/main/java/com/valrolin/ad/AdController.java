@@ -23,8 +23,8 @@ public final class AdController implements AdManager.AdAdapter.Interstitial
 	public AdController(AdManager.AdMobAdapter adapter, Context context)
 	{
 		this.interstitial = new i(context);
-		this.interstitial.c(adapter.unitId);
-		this.interstitial.b(adapter.adListener);
+		this.interstitial.c(adapter.getUnitId());
+		this.interstitial.b(adapter.getAdListener());
 	}
 
 	@Override

@@ -74,17 +74,17 @@ class AdManager(activity: Activity) {
         // All users share one Prefs instance, backed by the default shared preferences and created
         // on first use.
         if (Prefs.instance == null) {
-            Prefs.isDefaultSharedPreferences = true
+            Prefs.initialized = true
             Prefs.instance = Prefs(PreferenceManager.getDefaultSharedPreferences(activity))
         }
         store = Prefs.instance!!
         // Comma-separated network names, "admob,smaato" by default. Unknown names add no adapter.
         // showIfDue needs at least one adapter.
-        for (type in store.getString(AD_PRIOR, "admob,smaato")!!.split(","))
+        for (type in store.getString2(AD_PRIOR, "admob,smaato")!!.split(","))
             when (type) {
                 "admob" -> adapters.add(AdMobAdapter(listener).apply {
-                    appId = store.getString("admob.aid", appId)!!
-                    unitId = store.getString("admob.iid", unitId)!!
+                    appId = store.getString2("admob.aid", appId)!!
+                    unitId = store.getString2("admob.iid", unitId)!!
                     // Google Mobile Ads initialization
                     val settingManager = a32.a()
                     // The lock plus the null check run this setup once per process, however many
@@ -138,8 +138,8 @@ class AdManager(activity: Activity) {
                     interstitial = AdController(this, activity)
                 })
                 "smaato" -> adapters.add(SmaatoAdapter(listener).apply {
-                    publisherId = store.getString("smaato.pid", publisherId)!!
-                    adSpaceId = store.getString("smaato.iid", adSpaceId)!!
+                    publisherId = store.getString2("smaato.pid", publisherId)!!
+                    adSpaceId = store.getString2("smaato.iid", adSpaceId)!!
                     this.activity = activity
                     // Smaato SDK initialization
                     val application: Application = activity.application

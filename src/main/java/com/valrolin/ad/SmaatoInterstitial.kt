@@ -25,6 +25,8 @@ class SmaatoInterstitial(private val adapter: AdManager.SmaatoAdapter) : AdManag
         // Dropping the ad makes isReady false until another one is held.
         override fun f(interstitialAd: s?) { ad = null; adapter.state = 0 }
         override fun d(interstitialAd: s?) { }
+        override fun onAdLoaded(interstitialAd: s) { ad = interstitialAd; adapter.state = 2; adapter.listener.onLoaded(adapter) }
+        override fun onAdFailedToLoad(err: u) { adapter.state = 0; adapter.listener.onFailed(adapter) }
     }
     private var ad: s? = null
 

@@ -23,6 +23,18 @@ class WelcomePagerAdapter(context: Context?, val listener: PageSelectionListener
         fun onPageSelected(index: Int)
     }
 
+    override fun getCount() = PAGE_LAYOUTS.size
+
+    override fun isViewFromObject(view: View, obj: Any) = view === obj
+
+    /** Inflates the page into the pager and lets the listener fill it. */
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val view = inflater.inflate(PAGE_LAYOUTS[position], container, false)
+        container.addView(view)
+        listener.onPageSelected(position)
+        return view
+    }
+
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         // Every page object is expected to be the View itself; anything else throws
         // ClassCastException here.

@@ -11,10 +11,13 @@ import java.util.Random
  * Wraps one SharedPreferences and one Editor made at construction; every put and remove here is
  * staged on that editor and written only by applyEdits.
  */
+/** The app's name, as AppInfo.appName holds it. */
+val appName: String get() = AppInfo.appName
+
 class Prefs(val prefs: SharedPreferences) {
 
     companion object {
-        lateinit var instance: Prefs
+        var instance: Prefs? = null
 
         var initialized = false
     }

@@ -19,7 +19,7 @@ class Caption(val lang : String, val nlang : String) : TableEntry {
   var bookmark : Long? = 0
 
   override fun getTable(): Table {
-    return SentencesTable
+    return SentencesTable.INSTANCE
   }
 
   override fun toContentValues(): ContentValues {

@@ -8,7 +8,7 @@ import org.json.JSONArray
  * A ScriptsTable row keyed by id and, when set, lang.
  */
 class CaptionRecord(val id: String, val lang: String?) : TableEntry {
-    private val table = ScriptsTable
+    private val table = ScriptsTable.INSTANCE
 
     var captions: JSONArray? = null
     /**

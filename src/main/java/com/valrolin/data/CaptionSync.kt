@@ -11,7 +11,7 @@ import org.json.JSONObject
  */
 class CaptionSync(val id: String, val lang: String) : TableEntry {
   override fun getTable(): Table {
-    return UserCaptionsTable
+    return UserCaptionsTable.INSTANCE
   }
 
   var captions : JSONArray? = null

@@ -8,7 +8,7 @@ import android.database.Cursor
  */
 class DataBlob(var id : String, var data : String?) : TableEntry {
   override fun getTable(): Table {
-    return SubsyncTable
+    return SubsyncTable.INSTANCE
   }
 
   override fun toContentValues(): ContentValues {

@@ -12,7 +12,7 @@ class Download(var id : String, var path : String? = null, var type : Int = 0) :
   }
 
   override fun getTable(): Table {
-    return YtLocalTable
+    return YtLocalTable.INSTANCE
   }
 
   override fun toContentValues(): ContentValues {

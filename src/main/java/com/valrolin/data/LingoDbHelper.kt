@@ -24,8 +24,8 @@ class LingoDbHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAME
     }
 
     @JvmOverloads
-    fun query2(source: TableEntry, _and: String? = null, _order: String? = null): ArrayList<TableEntry> {
-        val array: ArrayList<TableEntry> = ArrayList()
+    fun <T : TableEntry> query2(source: T, _and: String? = null, _order: String? = null): ArrayList<T> {
+        val array: ArrayList<T> = ArrayList()
 
         val query = source.getSchema()
 
@@ -42,7 +42,8 @@ class LingoDbHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAME
 
         while (cursor.moveToNext()) {
             // A fresh copy per row, since readCursor overwrites every field it reads.
-            val record = source.copy()
+            @Suppress("UNCHECKED_CAST")
+            val record = source.copy() as T
             record.readCursor(cursor)
             array.add(record)
         }
@@ -92,7 +93,7 @@ class LingoDbHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAME
 
             if ((6 <= oldVersion) && (9 >= oldVersion)) {
                 try {
-                    UserCaptionsTable.addSyncColumns(db)
+                    UserCaptionsTable.INSTANCE.addSyncColumns(db)
                 } catch (e: Exception) {
                     // logs with the simple class name and method name of the calling frame
                     val stacks = Thread.currentThread().stackTrace
@@ -102,7 +103,7 @@ class LingoDbHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAME
             }
 
             if ((9 <= oldVersion) && (10 >= oldVersion)) {
-                SentencesTable.addStartAndDescColumns(db)
+                SentencesTable.INSTANCE.addStartAndDescColumns(db)
             }
 
             if (oldVersion < 12) {

@@ -8,7 +8,7 @@ import android.database.Cursor
  */
 class TrackLink(var id : String, var tid : String?) : TableEntry {
   override fun getTable(): Table {
-    return YtTedTable
+    return YtTedTable.INSTANCE
   }
 
   override fun toContentValues(): ContentValues {

@@ -8,7 +8,7 @@ import org.json.JSONObject
  * A row of ContentsTable keyed by lang and, when set, id.
  */
 class VideoRecord(var lang: String, var id: String?) : TableEntry {
-    private val table = ContentsTable
+    private val table = ContentsTable.INSTANCE
 
     constructor(lang: String) : this(lang, null)
 

@@ -115,7 +115,7 @@ class App : Application() {
         base.resources.getStringArray(R.array.repeat_counts_values)
 
         AppConfig.maxAttempts = pref.getInt("l.g.player", 0)
-        AppConfig.adsEnabled = pref.getBoolean("l.g.fs", true)
+        AppConfig.guideForSwipe = pref.getBoolean("l.g.fs", true)
         AppConfig.debugMode = pref.getBoolean("l.g.dic", true)
         AppConfig.wifiOnly = pref.getBoolean("l.g.gt", true)
         pref.getBoolean("l.g.sco", true)

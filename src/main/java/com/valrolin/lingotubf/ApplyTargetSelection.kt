@@ -11,23 +11,23 @@ import androidx.viewpager.widget.ViewPager
  */
 class ApplyTargetSelection(private val activity: WelcomeActivity) : Runnable {
     override fun run() {
-        val pager = activity.findViewById<ViewPager>(ViewIds.pager)
-        pager.addOnPageChangeListener(activity)
+        val pager = activity.findViewById<ViewPager>(R.id.pager)
+        pager.addOnPageChangeListener(activity.pageChangeListener)
 
 
-        val targetSpinner = activity.findViewById<Spinner>(ViewIds.spinnerTargetLang)
+        val targetSpinner = activity.findViewById<Spinner>(R.id.spinnerTargetLang)
 
         // Listen for target language selection
         targetSpinner.onItemSelectedListener = activity
 
         // Native language
-        val nativeSpinner = activity.findViewById<Spinner>(ViewIds.spinnerNativeLang)
+        val nativeSpinner = activity.findViewById<Spinner>(R.id.spinnerNativeLang)
 
         // Listen for native language selection
         nativeSpinner.onItemSelectedListener = activity
 
         // Hide progress view
-        val progress = activity.findViewById<LinearLayout>(ViewIds.progress)
+        val progress = activity.findViewById<LinearLayout>(R.id.progress)
         progress.visibility = View.GONE
     }
 

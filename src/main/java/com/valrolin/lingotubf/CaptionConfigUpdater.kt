@@ -9,13 +9,13 @@ class CaptionConfigUpdater(private val kind: Int, private val activity: PlayerAc
         // Kind 0 also makes the activity the listener of both spinners.
         when (kind) {
             0 -> {
-                activity.findViewById<Spinner>(ViewIds.spinnerOnPlaying).onItemSelectedListener =
+                activity.findViewById<Spinner>(R.id.spinnerOnPlaying).onItemSelectedListener =
                         activity
 
-                activity.findViewById<Spinner>(ViewIds.spinnerOnPaused).onItemSelectedListener =
+                activity.findViewById<Spinner>(R.id.spinnerOnPaused).onItemSelectedListener =
                         activity
 
-                val webView = activity.findViewById<NestedHTML5WebView>(ViewIds.webview)
+                val webView = activity.findViewById<NestedHTML5WebView>(R.id.webview)
                 // Kind 0 sends both modes, kind 1 only modeOnPlaying, and kind 2 only
                 // modeOnPaused. Each then runs handleCaptionConfig. The values go into the script
                 // through their string form.
@@ -25,13 +25,13 @@ class CaptionConfigUpdater(private val kind: Int, private val activity: PlayerAc
                         "lingoApp.handleCaptionConfig()}")
             }
             1 -> {
-                val webView = activity.findViewById<NestedHTML5WebView>(ViewIds.webview)
+                val webView = activity.findViewById<NestedHTML5WebView>(R.id.webview)
                 webView.loadUrl("javascript:{" +
                         "lingoApp.config.modeOnPlaying=${activity.captionCount};" +
                         "lingoApp.handleCaptionConfig()}")
             }
             2 -> {
-                val webView = activity.findViewById<NestedHTML5WebView>(ViewIds.webview)
+                val webView = activity.findViewById<NestedHTML5WebView>(R.id.webview)
                 webView.loadUrl("javascript:{" +
                         "lingoApp.config.modeOnPaused=${activity.durationSeconds};" +
                         "lingoApp.handleCaptionConfig()}")

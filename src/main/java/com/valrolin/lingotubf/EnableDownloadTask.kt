@@ -9,11 +9,11 @@ class EnableDownloadTask(private val kind: Int, private val activity: PlayerActi
         // other kind throws.
         when (kind) {
             0 -> {
-                val webView = activity.findViewById<NestedHTML5WebView>(ViewIds.webview)
+                val webView = activity.findViewById<NestedHTML5WebView>(R.id.webview)
                 webView.loadUrl("javascript:lingoApp.handler.enableDownload('TED.com')")
             }
             1 -> {
-                val webView = activity.findViewById<NestedHTML5WebView>(ViewIds.webview)
+                val webView = activity.findViewById<NestedHTML5WebView>(R.id.webview)
                 webView.loadUrl("javascript:lingoApp.handler.enableDownload()")
             }
             else -> throw NullPointerException()

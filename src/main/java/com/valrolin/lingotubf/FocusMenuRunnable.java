@@ -14,7 +14,7 @@ public final class FocusMenuRunnable implements Runnable {
 
     @Override public final void run() {
         // The cast requires R.id.optionmenu to be a LinearLayout.
-        LinearLayout optionMenu = (LinearLayout) activity.findCachedView(R.id.optionmenu);
+        LinearLayout optionMenu = (LinearLayout) activity.findCachedViewById(R.id.optionmenu);
         optionMenu.requestFocus();
     }
 }

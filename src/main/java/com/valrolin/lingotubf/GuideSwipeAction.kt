@@ -14,8 +14,8 @@ class GuideSwipeAction(private val index: Int, private val owner: GuideSwipeRunn
             0 -> owner.volumeIcon.visibility = View.GONE
             1 -> owner.brightnessIcon.visibility = View.GONE
             2 -> {
-                (owner.owner.playerActivity.findCachedViewById(ViewIds.baseLayout) as CoordinatorLayout).removeView(owner.overlayView)
-                (owner.owner.playerActivity.findCachedViewById(ViewIds.webview) as NestedHTML5WebView).loadUrl("javascript:{videoNode.play()}")
+                (owner.owner.playerActivity.findCachedViewById(R.id.baseLayout) as CoordinatorLayout).removeView(owner.overlayView)
+                (owner.owner.playerActivity.findCachedViewById(R.id.webview) as NestedHTML5WebView).loadUrl("javascript:{videoNode.play()}")
                 // Clears both the in-memory flag and the stored "l.g.fs" so the two agree.
                 AppConfig.guideForSwipe = false
                 val prefs = PlayerActivity.getPrefs(owner.owner.playerActivity)

@@ -4,7 +4,6 @@ import android.widget.ImageView
 import android.view.View
 import com.valrolin.ui.NestedHTML5WebView
 import com.valrolin.util.guide.GuideStep
-import com.valrolin.util.guide.GuideStartTask
 
 /**
  * Three-step swipe guide: volume, brightness, double tap. The video is paused here and resumed by
@@ -12,31 +11,28 @@ import com.valrolin.util.guide.GuideStartTask
  */
 class GuideSwipeRunnable(val owner: PlayerActivity.CaptionGuide, val volumeIcon: ImageView, val brightnessIcon: ImageView, val doubleTapIcon: ImageView, val overlayView: View) : Runnable {
     override fun run() {
-        (owner.playerActivity.findCachedViewById(ViewIds.webview) as NestedHTML5WebView).loadUrl("javascript:{videoNode.pause()}")
+        (owner.playerActivity.findCachedViewById(R.id.webview) as NestedHTML5WebView).loadUrl("javascript:{videoNode.pause()}")
 
         owner.guide.run {
             val steps = arrayOfNulls<GuideStep>(3)
             val volumeStep = GuideStep(volumeIcon, R.string.scroll, 51)
-            volumeStep.titleRes = R.string.volume_up_down
+            volumeStep.descriptionId = R.string.volume_up_down
             // Indexes 0 and 1 hide each icon once its step is done.
-            volumeStep.action = GuideSwipeAction(0, this@GuideSwipeRunnable)
+            volumeStep.onShown = GuideSwipeAction(0, this@GuideSwipeRunnable)
             steps[0] = volumeStep
 
             val brightnessStep = GuideStep(brightnessIcon, R.string.scroll, 53)
-            brightnessStep.titleRes = R.string.brightness_up_down
-            brightnessStep.action = GuideSwipeAction(1, this@GuideSwipeRunnable)
+            brightnessStep.descriptionId = R.string.brightness_up_down
+            brightnessStep.onShown = GuideSwipeAction(1, this@GuideSwipeRunnable)
             steps[1] = brightnessStep
 
             val doubleTapStep = GuideStep(doubleTapIcon, R.string.double_tap)
-            doubleTapStep.titleRes = R.string.play_pause
+            doubleTapStep.descriptionId = R.string.play_pause
             steps[2] = doubleTapStep
 
-            this.steps = steps
             // Runs after the last step: removes the overlay, resumes playback and clears the swipe
             // guide flag.
-            onFinished = GuideSwipeAction(2, this@GuideSwipeRunnable)
-            stepIndex = 0
-            handler.postDelayed(GuideStartTask(this, steps), 100L)
+            start(steps.requireNoNulls(), GuideSwipeAction(2, this@GuideSwipeRunnable))
         }
     }
 }

@@ -16,20 +16,20 @@ public final class LanguageCancelListener implements DialogInterface.OnCancelLis
 
     @Override public final void onCancel(DialogInterface dialogInterface) {
         AppConfig appConfig = AppConfig.instance;
-        String targetCode = WelcomeActivity.getForeignLang(owner.this$0);
+        String targetCode = owner.activity.getForeignLang();
         // The stored value is a language code, but the adapter holds display names, so the code is
         // mapped to a name first.
         String targetLang = AppConfig.codeToName.get(targetCode);
-        int target = WelcomeActivity.getTargetAdapter(owner.this$0).getPosition(targetLang);
+        int target = owner.activity.getTargetAdapter().getPosition(targetLang);
         // getPosition returns -1 when the plain name is not in the adapter. A second lookup then
         // tries the same name with the marked form, for example "* English" in place of "English".
         if (target == -1) {
             // Entries may be listed with a "* " prefix
             StringBuilder sb = new StringBuilder();
             sb.append("* ").append(targetLang);
-            target = WelcomeActivity.getTargetAdapter(owner.this$0).getPosition(sb.toString());
+            target = owner.activity.getTargetAdapter().getPosition(sb.toString());
         }
-        Spinner spinner = (Spinner) owner.this$0.findCachedView(R.id.spinnerTargetLang);
+        Spinner spinner = (Spinner) owner.activity.findViewById(R.id.spinnerTargetLang);
         spinner.setSelection(target);
     }
 }

@@ -10,19 +10,19 @@ class LanguageSelectListener(private val languageChoices: LanguageChoices) : Dia
     override fun onClick(dialog: DialogInterface, choice: Int) {
         var lang = languageChoices.items[choice]
         val activity = languageChoices.activity
-        var langIndex = WelcomeActivity.getTargetAdapter(activity).getPosition(lang)
+        var langIndex = activity.targetAdapter.getPosition(lang)
         // Falls back to the entry prefixed with "* ".
         if (langIndex == -1) {
             lang = "* $lang"
-            langIndex = WelcomeActivity.getTargetAdapter(activity).getPosition(lang)
+            langIndex = activity.targetAdapter.getPosition(lang)
         }
         if (langIndex == -1) {
             // If neither name is found, the language is inserted before the last entry: with 5
             // entries it goes to index 4 and the old last entry moves to 5.
-            langIndex = WelcomeActivity.getTargetAdapter(activity).count - 1
-            WelcomeActivity.getTargetAdapter(activity).insert(lang, langIndex)
+            langIndex = activity.targetAdapter.count - 1
+            activity.targetAdapter.insert(lang, langIndex)
         }
-        (activity.findCachedViewById(ViewIds.spinnerTargetLang) as Spinner).setSelection(langIndex)
+        (activity.findViewById<Spinner>(R.id.spinnerTargetLang) as Spinner).setSelection(langIndex)
         // lang may be the "* " form if that entry was matched or inserted.
         activity.selectLanguage(lang)
     }

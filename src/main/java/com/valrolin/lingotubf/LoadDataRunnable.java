@@ -10,7 +10,7 @@ public final class LoadDataRunnable implements Runnable {
     }
 
     @Override public final void run() {
-        HTML5WebView webview = (HTML5WebView) owner.owner.this$1.this$0.findCachedView(R.id.webview);
+        HTML5WebView webview = (HTML5WebView) owner.scope.activity.findCachedViewById(R.id.webview);
         // If the page already defines loadData it is called now. Otherwise the needLoadData flag
         // is set for the page to act on once its script is ready.
         webview.loadUrl("javascript:{if(window.loadData){window.loadData()}else{window.needLoadData=true}}");

@@ -13,7 +13,7 @@ class LongPressGuideAction(private val index: Int, private val owner: LongPressG
                 owner.editToolView.visibility = View.VISIBLE
             }
             1 -> {
-                (owner.owner.playerActivity.findCachedViewById(ViewIds.baseLayout) as CoordinatorLayout).removeView(owner.extraView)
+                (owner.owner.playerActivity.findCachedViewById(R.id.baseLayout) as CoordinatorLayout).removeView(owner.extraView)
                 val prefs = PlayerActivity.getPrefs(owner.owner.playerActivity)
                 // Stores stage 2 of "l.g.player" (the toolbar guide stores 1), then schedules
                 // ModeTwoRunnable 10 s later.

@@ -2,7 +2,6 @@ package com.valrolin.lingotubf
 
 import android.view.View
 import com.valrolin.util.guide.GuideStep
-import com.valrolin.util.guide.GuideStartTask
 
 /**
  * Two-step guide: long-press lookup, then the subtitle edit tool.
@@ -11,22 +10,19 @@ class LongPressGuideRunnable(val owner: PlayerActivity.CaptionGuide, val longPre
     override fun run() {
         owner.guide.run {
             val s1 = GuideStep(longPressView, R.string.lookup, null)
-            s1.titleRes = R.string.install_dic_desc
-            s1.duration = 4000L
+            s1.descriptionId = R.string.install_dic_desc
+            s1.delay = 4000L
             // The second step reuses the first step's 4000 ms duration.
-            val duration = s1.duration
+            val duration = s1.delay
             // Swaps the hint views so the edit tool is visible before the second step points at
             // it.
-            s1.action = LongPressGuideAction(0, this@LongPressGuideRunnable)
+            s1.onShown = LongPressGuideAction(0, this@LongPressGuideRunnable)
 
             val s2 = GuideStep(editToolView, R.string.subtitle, 51)
-            s2.titleRes = R.string.guide_edit_tool
-            s2.duration = duration
+            s2.descriptionId = R.string.guide_edit_tool
+            s2.delay = duration
 
-            steps = arrayOf(s1, s2)
-            onFinished = LongPressGuideAction(1, this@LongPressGuideRunnable)
-            stepIndex = 0
-            handler.postDelayed(GuideStartTask(this, steps), 100L)
+            start(arrayOf(s1, s2), LongPressGuideAction(1, this@LongPressGuideRunnable))
         }
     }
 }

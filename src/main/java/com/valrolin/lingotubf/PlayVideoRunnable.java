@@ -13,7 +13,7 @@ public final class PlayVideoRunnable implements Runnable {
     }
 
     @Override public final void run() {
-        NestedHTML5WebView webview = (NestedHTML5WebView) activity.findCachedView(R.id.webview);
+        NestedHTML5WebView webview = (NestedHTML5WebView) activity.findCachedViewById(R.id.webview);
         // This only works once the loaded page defines a global videoNode.
         webview.loadUrl("javascript:videoNode.play()");
     }

@@ -10,7 +10,7 @@ import com.valrolin.util.guide.GuideStep
 
 class PlayerGuideRunnable(val guide: PlayerActivity.CaptionGuide) : Runnable {
     override fun run() {
-        val webView = guide.activity.findViewById<NestedHTML5WebView>(ViewIds.webview)
+        val webView = guide.playerActivity.findViewById<NestedHTML5WebView>(R.id.webview)
         // Paused while the guide overlay is shown. The guide's completion block resumes playback.
         webView.loadUrl("javascript:{videoNode.pause()}")
 
@@ -18,7 +18,7 @@ class PlayerGuideRunnable(val guide: PlayerActivity.CaptionGuide) : Runnable {
         val view = guide.addOverlay(R.layout.guide_player_swipe)
 
         // Animation for swipe gesture
-        val animation = AnimationUtils.loadAnimation(guide.activity, R.anim.swipe)
+        val animation = AnimationUtils.loadAnimation(guide.playerActivity, R.anim.swipe)
 
         // Set animation listener
         animation.setAnimationListener(SwipeGuideAnimationListener(view, this))
@@ -40,21 +40,21 @@ class PlayerGuideRunnable(val guide: PlayerActivity.CaptionGuide) : Runnable {
          * the video, removes the overlay and marks the guide done.
          */
         override fun onAnimationEnd(animation: Animation?) {
-            val activity = runnable.guide.activity
+            val activity = runnable.guide.playerActivity
             runnable.guide.guide.start(arrayOf(
                 GuideStep(view.findViewById(R.id.guideIconSwipeHorizontal), R.string.swipe).apply {
-                    textRes = R.string.previous_next_subtitle
+                    descriptionId = R.string.previous_next_subtitle
                 })
             ) {
-                val webView = activity.findViewById<NestedHTML5WebView>(ViewIds.webview)
+                val webView = activity.findViewById<NestedHTML5WebView>(R.id.webview)
 
                 webView.loadUrl("javascript:{videoNode.play()}")
-                val baseLayout = activity.findViewById<CoordinatorLayout>(ViewIds.baseLayout)
+                val baseLayout = activity.findViewById<CoordinatorLayout>(R.id.baseLayout)
                 baseLayout.removeView(view)
 
                 // Mark the player guide as done
                 AppConfig.maxAttempts = -1
-                val pref = PlayerActivity.getPref(activity)
+                val pref = PlayerActivity.getPrefs(activity)
                 pref.putInt("l.g.player", -1)
                 pref.applyEdits()
             }

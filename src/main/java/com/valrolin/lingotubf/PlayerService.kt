@@ -35,7 +35,7 @@ private inline fun Exception.trace() {
     // The index is clamped to the last frame when the stack is shorter than five.
     val element = stacks[if (4 < stacks.size) 4 else stacks.size - 1]
     val className = element.className
-    Log.e(AppInfo.tag, className.substring(className.lastIndexOf('.') + 1) + "." + stacks[4].methodName + "()", this)
+    Log.e(AppInfo.appName, className.substring(className.lastIndexOf('.') + 1) + "." + stacks[4].methodName + "()", this)
 }
 
 class PlayerService : Service() {
@@ -47,7 +47,7 @@ class PlayerService : Service() {
     lateinit var session : MediaSessionCompat
 
     var metadata : MediaMetadataCompat? = null
-    var isForeground = false
+    @JvmField var isForeground = false
     var iconWidth = 0
     var iconHeight = 0
 
@@ -136,8 +136,8 @@ class PlayerService : Service() {
                         try {
                             // reuse the shared matrix if it is free
                             val matrix = synchronized(MatrixHolder::class.java) {
-                                val pooled = MatrixHolder.matrix
-                                MatrixHolder.matrix = null
+                                val pooled = MatrixHolder.transform
+                                MatrixHolder.transform = null
                                 pooled
                             } ?: Matrix()
                             // skip a 14px border, crop the center to the large icon's ratio and scale it to that size
@@ -159,7 +159,7 @@ class PlayerService : Service() {
                             synchronized(MatrixHolder::class.java) {
                                 // The matrix is returned only if the slot is empty, so one already
                                 // put back is never overwritten.
-                                if (MatrixHolder.matrix == null) MatrixHolder.matrix = matrix
+                                if (MatrixHolder.transform == null) MatrixHolder.transform = matrix
                             }
                         } catch (e: Exception) { e.trace() }
                         // If cropping threw, icon stays null and the album art is put as null,
@@ -188,7 +188,7 @@ class PlayerService : Service() {
         // Every action shares request code 1, but the Intents differ by action, so each
         // PendingIntent stays distinct and FLAG_UPDATE_CURRENT does not merge them.
         val pendingIntent = PendingIntent.getService(this, 1, intent,
-            PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         return NotificationCompat.Action(iconRes, title, pendingIntent)
     }
 
@@ -208,7 +208,7 @@ class PlayerService : Service() {
 
                 val pendingIntent = Intent(this@PlayerService, PlayerActivity::class.java).let { intent ->
                     intent.action = Intent.ACTION_MAIN
-                    PendingIntent.getActivity(this@PlayerService, 0, intent, 0)
+                    PendingIntent.getActivity(this@PlayerService, 0, intent, PendingIntent.FLAG_IMMUTABLE)
                 }
                 // Set the intent that will fire when the user taps the notification
                 setContentIntent(pendingIntent)
@@ -230,10 +230,10 @@ class PlayerService : Service() {
 
                 // The order of these adds fixes the indexes that setShowActionsInCompactView uses:
                 // 0 prev, 1 toggle, 3 close.
-                mActions.add(createAction(R.drawable.ic_prev, "Previous", "lingo.play.prev"))
-                mActions.add(createAction(if(isPlaying) R.drawable.ic_pause else R.drawable.ic_play, "Pause", "lingo.play.toogle"))
-                mActions.add(createAction(R.drawable.ic_next, "Next", "lingo.play.next"))
-                mActions.add(createAction(R.drawable.ic_close, "Close", "lingo.close"))
+                addAction(createAction(R.drawable.ic_prev, "Previous", "lingo.play.prev"))
+                addAction(createAction(if(isPlaying) R.drawable.ic_pause else R.drawable.ic_play, "Pause", "lingo.play.toogle"))
+                addAction(createAction(R.drawable.ic_next, "Next", "lingo.play.next"))
+                addAction(createAction(R.drawable.ic_close, "Close", "lingo.close"))
 
                 setStyle(MediaStyle()
                     // Take advantage of MediaStyle features

@@ -12,7 +12,7 @@ class PlayerSetupAction(private val scope: PlayerSetupScope) : () -> Unit {
         activity.buildConfig()
 
         // Presets type
-        val presetsSpinner = activity.findViewById<AppCompatSpinner>(ViewIds.spinnerPresets)
+        val presetsSpinner = activity.findViewById<AppCompatSpinner>(R.id.spinnerPresets)
         // version is used directly as the presets spinner position.
         presetsSpinner.setSelection(AppConfig.version)
 
@@ -23,7 +23,7 @@ class PlayerSetupAction(private val scope: PlayerSetupScope) : () -> Unit {
         val presetAdapterOnPlaying= ArrayAdapter<String>(
             activity, R.layout.spinner_small_item, presets)
         presetAdapterOnPlaying.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        val onPlayingSpinner = activity.findViewById<AppCompatSpinner>(ViewIds.spinnerOnPlaying)
+        val onPlayingSpinner = activity.findViewById<AppCompatSpinner>(R.id.spinnerOnPlaying)
         onPlayingSpinner.adapter = presetAdapterOnPlaying
         onPlayingSpinner.setSelection(activity.captionCount)
         // The mode spinners show their values but can be changed only when version is 4. The same
@@ -35,7 +35,7 @@ class PlayerSetupAction(private val scope: PlayerSetupScope) : () -> Unit {
         val presetAdapterOnPausing= ArrayAdapter<String>(
             activity, R.layout.spinner_small_item, pausedPresets)
         presetAdapterOnPausing.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        val onPausedSpinner = activity.findViewById<AppCompatSpinner>(ViewIds.spinnerOnPaused)
+        val onPausedSpinner = activity.findViewById<AppCompatSpinner>(R.id.spinnerOnPaused)
         onPausedSpinner.adapter = presetAdapterOnPausing
         onPausedSpinner.setSelection(activity.durationSeconds)
         if (AppConfig.version != 4) onPausedSpinner.isEnabled = false
@@ -46,7 +46,7 @@ class PlayerSetupAction(private val scope: PlayerSetupScope) : () -> Unit {
         onPausedSpinner.onItemSelectedListener = activity
 
         // Sentence Switch
-        val switchSentence = activity.findViewById<SwitchCompat>(ViewIds.switchSentence)
+        val switchSentence = activity.findViewById<SwitchCompat>(R.id.switchSentence)
         // Reset before the listener is attached, so this does not call sentencify.
         switchSentence.isChecked = false
         switchSentence.setOnCheckedChangeListener(SentencifyCheckListener(activity))

@@ -2,7 +2,7 @@ package com.valrolin.lingotubf;
 
 import android.net.Uri;
 
-import com.valrolin.common.FileHelper;
+import com.valrolin.common.MediaThumbnails;
 import com.valrolin.data.VideoRecord;
 
 import java.io.File;
@@ -23,13 +23,13 @@ public final class SaveThumbnailRunnable implements Runnable {
 
     public final void run() {
         // The record is saved on every run, even when the thumbnail file already exists.
-        PlayerActivity.getDb(this.source.this$0).saveRecord(this.item);
+        PlayerActivity.getDb(this.source.activity).replaceRecord(this.item);
         // The file name comes from the title, for example "Intro" gives <imageFolder>/Intro.jpg.
         // Records that share a title therefore share one image.
-        String imagePath = AppConfig.instance.getImageFolder() + "/" + this.item.title + ".jpg";
+        String imagePath = AppConfig.instance.getImageFolder() + "/" + this.item.getTitle() + ".jpg";
         // An existing file is kept and not fetched again.
         if (!new File(imagePath).exists()) {
-            FileHelper.saveThumbnail(this.source.this$0, this.url, imagePath);
+            MediaThumbnails.INSTANCE.saveThumbnail(this.source.activity, this.url, imagePath);
         }
     }
 }

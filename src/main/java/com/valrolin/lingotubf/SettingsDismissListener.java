@@ -15,6 +15,6 @@ public final class SettingsDismissListener  implements DialogInterface.OnDismiss
     @Override public final void onDismiss(DialogInterface dialogInterface) {
         // Dropping the reference keeps the fragment from holding a dialog that has already been
         // dismissed.
-        fragment.dicDialog = null;
+        fragment.setDicDialog(null);
     }
 }

@@ -24,7 +24,7 @@ class SettingsFragment : androidx.preference.PreferenceFragmentCompat(), SharedP
     lateinit var modeOnPaused: String
 
     private lateinit var pref: Prefs
-    private var dicDialog: AlertDialog? = null
+    var dicDialog: AlertDialog? = null
     private lateinit var targetLangCodes: Array<String>
     private lateinit var langNames: Array<String>
     private lateinit var langLabels: Array<String>
@@ -314,7 +314,7 @@ class SettingsFragment : androidx.preference.PreferenceFragmentCompat(), SharedP
                     activity!!.run {
                         val builder = AlertDialog.Builder(this)
                         builder.setView(view)
-                        builder.setPositiveButton(R.string.close, NoOpDialogClickListener.instance)
+                        builder.setPositiveButton(R.string.close, NoOpDialogClickListener.INSTANCE)
                         builder.setOnDismissListener(SettingsDismissListener(this@SettingsFragment))
 
                         // Fill the screen
@@ -334,7 +334,7 @@ class SettingsFragment : androidx.preference.PreferenceFragmentCompat(), SharedP
 
                     val builder = AlertDialog.Builder(activity)
                     builder.setView(creditView)
-                    builder.setPositiveButton(android.R.string.ok, CreditDialogClickListener.instance)
+                    builder.setPositiveButton(android.R.string.ok, NoOpDialogClickListenerT.INSTANCE)
                     builder.show()
                 }
             }

@@ -8,6 +8,6 @@ class SnackbarDismissListener(private val snackbarRef: Ref.ObjectRef<Snackbar>) 
     override fun onClick(v: View) {
         // The ref is read at click time, so the snackbar may be assigned after this listener is
         // created.
-        snackbarRef.element.a(3)
+        snackbarRef.element.dismiss()
     }
 }

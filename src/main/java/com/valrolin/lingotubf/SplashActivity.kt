@@ -32,16 +32,16 @@ class SplashActivity : AppCompatActivity() {
 
         val pInfo = packageManager.getPackageInfo(packageName, 0)
         val version = pInfo.versionName + "-" + pInfo.versionCode
-        (findCachedViewById(ViewIds.version) as TextView).text = "ver. $version"
+        (findCachedViewById(R.id.version) as TextView).text = "ver. $version"
 
         // Animates the wait text while the remote config is loading.
-        val runnable = LoadingDotsRunnable(this, findCachedViewById(ViewIds.desc) as TextView, getString(R.string.wait))
-        (findCachedViewById(ViewIds.desc) as TextView).postDelayed(runnable, 3000)
+        val runnable = LoadingDotsRunnable(this, findCachedViewById(R.id.desc) as TextView, getString(R.string.wait))
+        (findCachedViewById(R.id.desc) as TextView).postDelayed(runnable, 3000)
 
         // The callback cancels the dots timer so the timer's fallback cannot call showReleaseNotes
         // a second time.
         AppConfig.instance.fetchRemoteConfig(this) {
-            (findCachedViewById(ViewIds.desc) as TextView).removeCallbacks(runnable)
+            (findCachedViewById(R.id.desc) as TextView).removeCallbacks(runnable)
             showReleaseNotes(this)
         }
     }
@@ -61,7 +61,7 @@ class SplashActivity : AppCompatActivity() {
             // Creates the shared Prefs from the default preferences on first use; the same block
             // repeats wherever Prefs is read.
             if (Prefs.instance == null) {
-                Prefs.isDefault = true
+                Prefs.initialized = true
                 Prefs.instance = Prefs(PreferenceManager.getDefaultSharedPreferences(this))
             }
             val prefs = Prefs.instance!!
@@ -86,7 +86,7 @@ class SplashActivity : AppCompatActivity() {
 
             val intent = this.intent
             if (Prefs.instance == null) {
-                Prefs.isDefault = true
+                Prefs.initialized = true
                 Prefs.instance = Prefs(PreferenceManager.getDefaultSharedPreferences(this))
             }
             val prefs = Prefs.instance!!
@@ -99,7 +99,7 @@ class SplashActivity : AppCompatActivity() {
                 intent.action = Intent.ACTION_VIEW
                 intent.setDataAndType(Uri.parse("https://m.youtube.com"), "text/plain")
                 intent.putExtra(Intent.EXTRA_TEXT, "https://m.youtube.com")
-                App.getAppName()
+                App.appName
                 intent.putExtra(Intent.EXTRA_REFERRER, "LINGO")
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -139,7 +139,7 @@ class SplashActivity : AppCompatActivity() {
             // after onCreate, proceeds without the config.
             if (++count > 6) {
                 if (Prefs.instance == null) {
-                    Prefs.isDefault = true
+                    Prefs.initialized = true
                     Prefs.instance = Prefs(PreferenceManager.getDefaultSharedPreferences(activity))
                 }
                 val prefs = Prefs.instance!!
@@ -159,14 +159,14 @@ class SplashActivity : AppCompatActivity() {
         @JvmStatic
         fun showReleaseNotes(activity: SplashActivity) {
             if (Prefs.instance == null) {
-                Prefs.isDefault = true
+                Prefs.initialized = true
                 Prefs.instance = Prefs(PreferenceManager.getDefaultSharedPreferences(activity))
             }
             val prefs = Prefs.instance!!
             if (prefs.getInt("l.relnotex", 0) < 10500) {
                 try {
                     val inflater = activity.layoutInflater
-                    val parent = activity.findCachedViewById(ViewIds.layout) as RelativeLayout
+                    val parent = activity.findCachedViewById(R.id.layout) as RelativeLayout
                     // With a root given, inflate attaches the page and returns that root, so the
                     // lookups below search the whole parent.
                     val releaseView = inflater.inflate(R.layout.page_webview, parent)

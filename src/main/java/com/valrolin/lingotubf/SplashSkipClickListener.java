@@ -15,9 +15,9 @@ public final class SplashSkipClickListener implements View.OnClickListener {
 
     @Override public final void onClick(View view) {
         // The cast requires R.id.layout to be a RelativeLayout, or a ClassCastException is thrown.
-        RelativeLayout relativeLayout = (RelativeLayout) activity.findCachedView(R.id.layout);
+        RelativeLayout relativeLayout = (RelativeLayout) activity.findCachedViewById(R.id.layout);
         // The view is taken off screen before finishSplash runs.
-        relativeLayout.removeView(activity.splashView);
-        activity.finishSplash();
+        relativeLayout.removeView(activity.releaseView);
+        activity.skipReleaseNotes();
     }
 }

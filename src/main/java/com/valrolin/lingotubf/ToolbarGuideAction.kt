@@ -7,7 +7,7 @@ class ToolbarGuideAction(private val index: Int, private val owner: ToolbarGuide
     override fun invoke() {
         when (index) {
             // Indexes 0 and 1 both click the toolbar menu button.
-            0, 1 -> (owner.owner.playerActivity.findCachedViewById(ViewIds.toolbarMenu) as ImageView).performClick()
+            0, 1 -> (owner.owner.playerActivity.findCachedViewById(R.id.toolbarMenu) as ImageView).performClick()
             2 -> {
                 // Stores stage 1 of "l.g.player", clears dialogShown and schedules ModeOneRunnable
                 // 10 s later, even if the activity is no longer active.
@@ -20,7 +20,7 @@ class ToolbarGuideAction(private val index: Int, private val owner: ToolbarGuide
                 // Playback and the pending warning dialog resume only while the activity is still
                 // active.
                 if (owner.owner.playerActivity.isActive) {
-                    (owner.owner.playerActivity.findCachedViewById(ViewIds.webview) as NestedHTML5WebView).loadUrl("javascript:{videoNode.play()}")
+                    (owner.owner.playerActivity.findCachedViewById(R.id.webview) as NestedHTML5WebView).loadUrl("javascript:{videoNode.play()}")
                     if (owner.owner.resumePending) {
                         owner.owner.showWarningDialog()
                     }

@@ -9,7 +9,7 @@ class UriLoadTask(private val uri: Uri, private val floatingControls: PlayerActi
         // The URI goes to the activity first, and only then is the web view cleared to
         // about:blank.
         PlayerActivity.onSelectedUri(floatingControls.activity, uri)
-        val webView = floatingControls.activity.findViewById<NestedHTML5WebView>(ViewIds.webview)
+        val webView = floatingControls.activity.findViewById<NestedHTML5WebView>(R.id.webview)
         webView.loadUrl("about:blank")
     }
 }

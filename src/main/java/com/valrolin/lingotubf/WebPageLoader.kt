@@ -8,12 +8,12 @@ import org.json.JSONObject
  * Fills history, bookmarks and sentences from the database, then hands off to LoadDataRunnable on
  * activity.handler once everything is loaded.
  */
-class WebPageLoader(private val scope: SentenceLoadScope) : () -> Unit {
+class WebPageLoader(@JvmField val scope: SentenceLoadScope) : () -> Unit {
     override fun invoke() {
         val activity = scope.activity
         val db = activity.db
 
-        activity.history = db.query(
+        activity.history = db.query2(
             VideoRecord(AppConfig.formLanguage),
             "AND last > 0 ORDER BY last DESC LIMIT 30"
         )
@@ -22,7 +22,7 @@ class WebPageLoader(private val scope: SentenceLoadScope) : () -> Unit {
             // entry replaces it in contentsById.
             items.id?.let { activity.contentsById.set(it, items) }
         }
-        val bookmarksWithPosition = db.query(
+        val bookmarksWithPosition = db.query2(
             VideoRecord(AppConfig.formLanguage),
             "AND bookmark > 0"
         )
@@ -31,7 +31,7 @@ class WebPageLoader(private val scope: SentenceLoadScope) : () -> Unit {
         }
 
         // Sentences
-        activity.sentences = db.query(
+        activity.sentences = db.query2(
             Caption(AppConfig.formLanguage, AppConfig.nativeLanguage),
             "ORDER BY bookmark DESC LIMIT 100"
         )

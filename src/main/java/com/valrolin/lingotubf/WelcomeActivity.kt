@@ -30,19 +30,19 @@ import com.valrolin.common.FileUtils
 import com.valrolin.common.LocaleHelper
 import com.valrolin.common.Prefs
 
-class WelcomeActivity : AppCompatActivity(), View.OnClickListener, androidx.viewpager.widget.ViewPager.h,
+class WelcomeActivity : AppCompatActivity(), View.OnClickListener,
     AdapterView.OnItemSelectedListener, WelcomePagerAdapter.PageSelectionListener,
     RadioGroup.OnCheckedChangeListener {
 
     private lateinit var handler: Handler
     private lateinit var prefs: Prefs
-    private lateinit var foreignLang: String
+    lateinit var foreignLang: String
     private var presetIndex: Int = 0
     private var onPlayingMode: Int = 0
     private var onPausedMode: Int = 0
     private lateinit var presetButtons: Array<RadioButton>
     private val targetLangs: MutableList<String> = mutableListOf()
-    private lateinit var targetAdapter : ArrayAdapter<String>
+    lateinit var targetAdapter : ArrayAdapter<String>
 
     // Swallows all touches on the progress overlay
     class TouchConsumer private constructor() : View.OnTouchListener {
@@ -75,7 +75,7 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener, androidx.view
                     if (spinnerIdx == -1) {
                         spinnerIdx = activity.targetAdapter.getPosition("* $s")
                     }
-                    activity.findViewById<Spinner>(ViewIds.spinnerTargetLang)?.setSelection(spinnerIdx)
+                    activity.findViewById<Spinner>(R.id.spinnerTargetLang)?.setSelection(spinnerIdx)
                 }
                 1 -> {
                     (target as () -> Any?)()
@@ -85,7 +85,7 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener, androidx.view
         }
     }
 
-    private fun selectLanguage(label: String) {
+    fun selectLanguage(label: String) {
         val s = label.replace("* ", "")
         val code = AppConfig.nameToCode[s]
         if (code != null) {
@@ -112,15 +112,7 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener, androidx.view
         } else {
             // A label with no code in nameToCode opens the full sorted language list instead.
             val c = AppConfig.nameToCode.keys.sorted().toTypedArray()
-            val languageChoices = object : () -> AlertDialog {
-                override fun invoke(): AlertDialog {
-                    return AlertDialog.Builder(this@WelcomeActivity)
-                        .setTitle(R.string.languages)
-                        .setItems(c, LanguageSelectListener(this))
-                        .setOnCancelListener(LanguageCancelListener(this))
-                        .show()
-                }
-            }
+            val languageChoices = LanguageChoices(c, this)
             // The warning appears once per activity instance. Once it is dismissed, DismissAction
             // mode 1 opens the list.
             if (warningShown) {
@@ -165,14 +157,15 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener, androidx.view
      * Page 0 disables Prev and labels the button Next. Every other page enables Prev and labels it
      * OK.
      */
-    override fun k(i: Int) {
+    val pageChangeListener = object : ViewPager.OnPageChangeListener {
+    override fun onPageSelected(i: Int) {
         FirebaseCrashlytics.getInstance().log("page $i")
 
         when (i) {
             0 -> {
-                val b: Button = findViewById(ViewIds.next)
+                val b: Button = findViewById(R.id.next)
                 b.setText(R.string.next)
-                val cancel: Button = findViewById(ViewIds.prev)
+                val cancel: Button = findViewById(R.id.prev)
                 cancel.isEnabled = false
             }
 
@@ -181,26 +174,27 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener, androidx.view
                 // presetButtons is lateinit and must have been assigned by then.
                 handler.post {
                     presetButtons[presetIndex].isChecked = true
-                    findViewById<AppCompatSpinner>(ViewIds.customOnPlaying).setSelection(onPlayingMode)
-                    findViewById<AppCompatSpinner>(ViewIds.customOnPaused).setSelection(onPausedMode)
+                    findViewById<AppCompatSpinner>(R.id.customOnPlaying).setSelection(onPlayingMode)
+                    findViewById<AppCompatSpinner>(R.id.customOnPaused).setSelection(onPausedMode)
                 }
-                val b: Button = findViewById(ViewIds.next)
+                val b: Button = findViewById(R.id.next)
                 b.setText(android.R.string.ok)
-                val cancel: Button = findViewById(ViewIds.prev)
+                val cancel: Button = findViewById(R.id.prev)
                 cancel.isEnabled = true
             }
         }
     }
 
-    override fun g(i: Int, v: Float, p2: Int) {}
-    override fun h(i: Int) {}
+    override fun onPageScrolled(i: Int, v: Float, p2: Int) {}
+    override fun onPageScrollStateChanged(i: Int) {}
+    }
 
     override fun onPageSelected(page : Int) {
         FirebaseCrashlytics.getInstance().log("oninstanciate $page")
         when (page) {
             0 ->
             {
-                val spinner = findViewById<Spinner>(ViewIds.spinnerNativeLang)
+                val spinner = findViewById<Spinner>(R.id.spinnerNativeLang)
                 val keys = AppConfig.nameToCode.keys.sorted().toTypedArray()
                 val targetAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, keys)
                 targetAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -211,7 +205,7 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener, androidx.view
                     ?.let { code -> AppConfig.codeToName[code] }
                     ?.let { targetAdapter.getPosition(it) }
                     ?.let { index ->
-                        findViewById<Spinner>(ViewIds.spinnerNativeLang)!!.setSelection(index)
+                        findViewById<Spinner>(R.id.spinnerNativeLang)!!.setSelection(index)
                     }
 
                 // The target list is built only after the remote config fetch calls back.
@@ -238,7 +232,7 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener, androidx.view
 
                     val targetAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_item, targetLangs)
                     targetAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-                    val spinner = findViewById<Spinner>(ViewIds.spinnerTargetLang)
+                    val spinner = findViewById<Spinner>(R.id.spinnerTargetLang)
                     spinner.adapter = targetAdapter
 
                     val nativeLang = AppConfig.nativeLanguage
@@ -260,7 +254,7 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener, androidx.view
                             spinnerIdx = targetAdapter.getPosition("* $s2")
                         if (spinnerIdx == -1)
                             spinnerIdx = targetAdapter.count - 1
-                        findViewById<Spinner>(ViewIds.spinnerTargetLang)!!.setSelection(spinnerIdx)
+                        findViewById<Spinner>(R.id.spinnerTargetLang)!!.setSelection(spinnerIdx)
                     }
 
                     // Kept for DismissAction mode 0, which resets the selection through this
@@ -272,37 +266,43 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener, androidx.view
             }
             else ->
             {
-                findViewById<AppCompatRadioButton>(ViewIds.presetManual)!!.text =
+                findViewById<AppCompatRadioButton>(R.id.presetManual)!!.text =
                         getString(R.string.manual) + " (" + getString(R.string._default) + ")"
                 // A version of -1 maps to preset 0, the manual button.
                 presetIndex = if (AppConfig.version == -1) 0 else AppConfig.version
                 // Array order defines presetIndex: 0 manual, 1 beginner, 2 intermediate, 3
                 // advanced, 4 custom. Index 4 is the only one that enables the custom spinners.
                 val presetButtons = arrayOf<RadioButton>(
-                    findViewById(ViewIds.presetManual),
-                    findViewById(ViewIds.presetBeginner),
-                    findViewById(ViewIds.presetIntermediate),
-                    findViewById(ViewIds.presetAdvanced),
-                    findViewById(ViewIds.presetCustom)
+                    findViewById(R.id.presetManual),
+                    findViewById(R.id.presetBeginner),
+                    findViewById(R.id.presetIntermediate),
+                    findViewById(R.id.presetAdvanced),
+                    findViewById(R.id.presetCustom)
                 )
                 this.presetButtons = presetButtons
-                findViewById<TextView>(ViewIds.presetBeginnerOnPlaying)!!.text =
+                findViewById<TextView>(R.id.presetBeginnerOnPlaying)!!.text =
                     getString(R.string.when_playing) + ": " + getString(R.string.all_languages)
-                findViewById<TextView>(ViewIds.presetBeginnerOnPaused)!!.text =
+                findViewById<TextView>(R.id.presetBeginnerOnPaused)!!.text =
                     getString(R.string.when_paused) + ": " + getString(R.string.all_languages)
-                findViewById<TextView>(ViewIds.presetIntermediateOnPlaying)!!.text =
+                findViewById<TextView>(R.id.presetIntermediateOnPlaying)!!.text =
                     getString(R.string.when_playing) + ": " + getString(R.string.foreign_language)
-                findViewById<TextView>(ViewIds.presetIntermediateOnPaused)!!.text =
+                findViewById<TextView>(R.id.presetIntermediateOnPaused)!!.text =
                     getString(R.string.when_paused) + ": " + getString(R.string.all_languages)
-                findViewById<TextView>(ViewIds.presetAdvancedOnPlaying)!!.text =
+                findViewById<TextView>(R.id.presetAdvancedOnPlaying)!!.text =
                     getString(R.string.when_playing) + ": " + getString(R.string.hidden)
-                findViewById<TextView>(ViewIds.presetAdvancedOnPaused)!!.text =
+                findViewById<TextView>(R.id.presetAdvancedOnPaused)!!.text =
                     getString(R.string.when_paused) + ": " + getString(R.string.foreign_language)
-                findViewById<RadioGroup>(ViewIds.presets)!!.setOnCheckedChangeListener(this)
+                findViewById<RadioGroup>(R.id.presets)!!.setOnCheckedChangeListener(this)
+                for (id in intArrayOf(R.id.customOnPlaying, R.id.customOnPaused)) {
+                    val modes = ArrayAdapter(this, android.R.layout.simple_spinner_item, resources.getStringArray(R.array.mode_options))
+                    modes.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+                    findViewById<AppCompatSpinner>(id)!!.adapter = modes
+                    findViewById<AppCompatSpinner>(id)!!.onItemSelectedListener = this
+                }
                 // Custom preset keeps its two mode spinners enabled when the page is built.
                 if (presetIndex == 4) {
-                    findViewById<View>(ViewIds.customOnPlaying)!!.isEnabled = true
-                    findViewById<View>(ViewIds.customOnPaused)!!.isEnabled = true
+                    findViewById<View>(R.id.customOnPlaying)!!.isEnabled = true
+                    findViewById<View>(R.id.customOnPaused)!!.isEnabled = true
                 }
             }
         }
@@ -312,11 +312,11 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener, androidx.view
         // Falls back to the first preset when no button matches
         val selected = presetButtons.indexOfFirst { it.id == checkedId }.let { if (it == -1) 0 else it }
         if (selected == 4) {
-            findViewById<AppCompatSpinner>(ViewIds.customOnPlaying)!!.isEnabled = true
-            findViewById<AppCompatSpinner>(ViewIds.customOnPaused)!!.isEnabled = true
+            findViewById<AppCompatSpinner>(R.id.customOnPlaying)!!.isEnabled = true
+            findViewById<AppCompatSpinner>(R.id.customOnPaused)!!.isEnabled = true
         } else {
-            findViewById<AppCompatSpinner>(ViewIds.customOnPlaying)!!.isEnabled = false
-            findViewById<AppCompatSpinner>(ViewIds.customOnPaused)!!.isEnabled = false
+            findViewById<AppCompatSpinner>(R.id.customOnPlaying)!!.isEnabled = false
+            findViewById<AppCompatSpinner>(R.id.customOnPaused)!!.isEnabled = false
         }
         if (presetIndex != selected)
             presetIndex = selected
@@ -325,14 +325,14 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener, androidx.view
     override fun onClick(v : View?)
     {
         when (v) {
-            findViewById<Button>(ViewIds.prev) -> {
-                findViewById<ViewPager>(ViewIds.pager)!!.currentItem = 0
+            findViewById<Button>(R.id.prev) -> {
+                findViewById<ViewPager>(R.id.pager)!!.currentItem = 0
             }
-            findViewById<Button>(ViewIds.next) -> {
+            findViewById<Button>(R.id.next) -> {
                 // On the first page Next only advances. On any other page it commits the settings
                 // and leaves.
-                if (findViewById<ViewPager>(ViewIds.pager)!!.currentItem == 0)
-                    findViewById<ViewPager>(ViewIds.pager)!!.currentItem = 1
+                if (findViewById<ViewPager>(R.id.pager)!!.currentItem == 0)
+                    findViewById<ViewPager>(R.id.pager)!!.currentItem = 1
                 else {
                     AppConfig.formLanguage = foreignLang
                     AppConfig.version = presetIndex
@@ -394,16 +394,16 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener, androidx.view
         super.onCreate(p0)
         setContentView(R.layout.activity_welcome)
 
-        findViewById<ViewPager>(ViewIds.pager).adapter = WelcomePagerAdapter(this, this)
+        findViewById<ViewPager>(R.id.pager).adapter = WelcomePagerAdapter(this, this)
 
-        findViewById<View>(ViewIds.prev).setOnClickListener(this)
-        findViewById<View>(ViewIds.prev).isEnabled = false
-        findViewById<View>(ViewIds.next).setOnClickListener(this)
+        findViewById<View>(R.id.prev).setOnClickListener(this)
+        findViewById<View>(R.id.prev).isEnabled = false
+        findViewById<View>(R.id.next).setOnClickListener(this)
         handler = Handler()
         // Creates the shared Prefs on the default SharedPreferences the first time any activity
         // needs it.
         if (Prefs.instance == null) {
-            Prefs.isDefaultSharedPreferences = true
+            Prefs.initialized = true
             val defaultSharedPreferences: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
             Prefs.instance = Prefs(defaultSharedPreferences)
         }
@@ -414,7 +414,7 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener, androidx.view
         onPlayingMode = prefs.getString2("modeOnPlaying", 0.toString())!!.toInt()
         onPausedMode = prefs.getString2("modeOnPaused", 0.toString())!!.toInt()
         // Keeps touches from reaching the views under the progress overlay while it is shown.
-        findViewById<LinearLayout>(ViewIds.progress).setOnTouchListener (
+        findViewById<LinearLayout>(R.id.progress).setOnTouchListener (
             TouchConsumer.TOUCH_CONSUMER)
         FirebaseCrashlytics.getInstance().log("oncreate")
     }
@@ -431,10 +431,10 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener, androidx.view
                                 id: Long) {
         // Spinner items use simple_spinner_item, whose view is a TextView.
         val view = selectedView as TextView
-        if (parent === findViewById<Spinner>(ViewIds.spinnerTargetLang)) {
+        if (parent === findViewById<Spinner>(R.id.spinnerTargetLang)) {
             selectLanguage(view.text.toString())
         }
-        else if (parent === findViewById<Spinner>(ViewIds.spinnerNativeLang)) {
+        else if (parent === findViewById<Spinner>(R.id.spinnerNativeLang)) {
             val code = AppConfig.nameToCode[view.text]
             if (code != null) {
                 // The native language must differ from the foreign one. OK reselects the saved
@@ -445,7 +445,7 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener, androidx.view
                         .setMessage(R.string.lang_conflict_foreign)
                         .setPositiveButton(android.R.string.ok, object: DialogInterface.OnClickListener {
                             override fun onClick(di: DialogInterface, i: Int) {
-                                val spinner = findViewById<Spinner>(ViewIds.spinnerNativeLang)
+                                val spinner = findViewById<Spinner>(R.id.spinnerNativeLang)
                                 @Suppress("UNCHECKED_CAST")
                                 val adapter = spinner!!.adapter as ArrayAdapter<String>
                                 val position: Int = adapter.getPosition(AppConfig.codeToName[AppConfig.nativeLanguage!!])
@@ -467,17 +467,17 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener, androidx.view
                     prefs.applyEdits()
                     // The locale is applied, then the activity is recreated so every string
                     // reloads in the new language.
-                    AppConfig.updateLocale(LocaleHelper.onAttach(this, code))
+                    AppConfig.updateLocale(LocaleHelper.withLocale(this, code))
                     finish()
                     startActivity(Intent(this, WelcomeActivity::class.java))
                 }
             }
         }
-        else if (parent === findViewById<AppCompatSpinner>(ViewIds.customOnPlaying)) {
+        else if (parent === findViewById<AppCompatSpinner>(R.id.customOnPlaying)) {
             // The custom modes store the spinner position itself; onClick saves and applies it.
             onPlayingMode = position
         }
-        else if (parent === findViewById<AppCompatSpinner>(ViewIds.customOnPaused)) {
+        else if (parent === findViewById<AppCompatSpinner>(R.id.customOnPaused)) {
             onPausedMode = position
         }
     }

@@ -1,6 +1,6 @@
 package com.valrolin.stat
 
-import com.valrolin.lingotubf.AppSettings
+import com.valrolin.lingotubf.AppConfig
 import com.valrolin.net.HttpConnection
 import org.json.JSONArray
 
@@ -20,9 +20,9 @@ class PlayLogUploader(private val tracker: StatsTracker) : Runnable {
                 // resending them.
                 tracker.playLogs.clear()
                 val conn = HttpConnection()
-                conn.addHeader("X-LINGO", AppSettings.apiKey)
+                conn.addHeader("X-LINGO", AppConfig.apiKey)
                 conn.addHeader("Content-Type", "application/json")
-                conn.request(AppSettings.playLogUrl, logArray.toString())
+                conn.request(AppConfig.playLogUrl, logArray.toString())
             }
         } catch (e: Exception) {
             // upload failures are ignored

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.preference.PreferenceManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.valrolin.common.Prefs
-import com.valrolin.lingotubf.AppSettings
+import com.valrolin.lingotubf.AppConfig
 import java.util.Locale
 
 /**
@@ -38,10 +38,10 @@ class StatsTracker private constructor(context: Context) {
         // from a thread that has one.
         handler = Handler()
 
-        val country = AppSettings.getCountryCode2(context)
+        val country = AppConfig.getCountryCode2(context)
         // create the shared preferences wrapper on first use
         if (Prefs.instance == null) {
-            Prefs.isDefaultSharedPreferences = true
+            Prefs.initialized = true
             Prefs.instance = Prefs(PreferenceManager.getDefaultSharedPreferences(context))
         }
         val prefs = Prefs.instance!!
@@ -58,8 +58,8 @@ class StatsTracker private constructor(context: Context) {
                     ',' + prefs.getString2("modeOnPaused", "0")
             else -> pm = "undefined"
         }
-        analytics.setUserProperty("foreign", AppSettings.getFormLanguage())
-        analytics.setUserProperty("lang", AppSettings.getNativeLanguage())
+        analytics.setUserProperty("foreign", AppConfig.getFormLanguage())
+        analytics.setUserProperty("lang", AppConfig.getNativeLanguage())
         analytics.setUserProperty("country", country)
         analytics.setUserProperty("mode", pm)
         analytics.setUserProperty(
@@ -67,8 +67,8 @@ class StatsTracker private constructor(context: Context) {
                 .getPackageInfo(context.packageName, 0).versionCode.toString()
         )
         val bundle = Bundle()
-        bundle.putString("foreign", AppSettings.getFormLanguage())
-        bundle.putString("lang", AppSettings.getNativeLanguage())
+        bundle.putString("foreign", AppConfig.getFormLanguage())
+        bundle.putString("lang", AppConfig.getNativeLanguage())
         bundle.putString("country", country)
         bundle.putString("mode", pm)
         analytics.logEvent("app_open", bundle)
@@ -95,19 +95,19 @@ class StatsTracker private constructor(context: Context) {
         analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle)
 
         // play logging disabled
-        if (!AppSettings.playLogEnabled) return
+        if (!AppConfig.playLogEnabled) return
 
         // LOCAL source is not sent to the server
         if (srcLabel == "LOCAL") return
 
         // One entry per foreign language, id and native language, so a language change starts a
         // new counter for the same item.
-        val key = StringBuilder(AppSettings.getFormLanguage())
+        val key = StringBuilder(AppConfig.getFormLanguage())
             .append('_').append(id).append('_')
-            .append(AppSettings.getNativeLanguage()).toString()
+            .append(AppConfig.getNativeLanguage()).toString()
         var log = playLogs.get(key)
         if (log == null) {
-            log = PlayLog(AppSettings.getFormLanguage(), id, AppSettings.getNativeLanguage())
+            log = PlayLog(AppConfig.getFormLanguage(), id, AppConfig.getNativeLanguage())
             playLogs.put(key, log)
         }
         if (time)

@@ -23,13 +23,6 @@ open class HTML5WebView @JvmOverloads constructor(
             // Lets media start playing without a tap from the user.
             mediaPlaybackRequiresUserGesture = false
 
-            val cache = context.cacheDir
-
-            // Created first so the app cache path names an existing directory.
-            if (!cache.exists()) cache.mkdirs()
-
-            setAppCachePath(cache.path)
-            setAppCacheEnabled(true)
             setGeolocationEnabled(true)
             setSupportZoom(true)
             // Lets an HTTPS page load some HTTP content, such as images.

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import androidx.core.view.d
-import androidx.core.view.e
-import androidx.core.view.l
+import androidx.core.view.NestedScrollingChild
+import androidx.core.view.NestedScrollingChildHelper
+import androidx.core.view.ViewCompat
 
 /**
  * Passes vertical drags to a nested scrolling parent before and after the WebView scrolls.
@@ -14,12 +14,12 @@ import androidx.core.view.l
 class NestedHTML5WebView(
     context: Context?,
     attrs: AttributeSet?
-) : HTML5WebView(context!!, attrs!!, android.R.attr.webViewStyle), d {
+) : HTML5WebView(context!!, attrs!!, android.R.attr.webViewStyle), NestedScrollingChild {
     private var lastY: Int = 0
     private val scrollOffset = IntArray(2)
     private val scrollConsumed = IntArray(2)
     private var nestedOffsetY: Int = 0
-    private val childHelper = e(this)
+    private val childHelper = NestedScrollingChildHelper(this)
 
     init {
         // Enabled at construction so drags are offered to the parent from the first gesture.
@@ -85,26 +85,23 @@ class NestedHTML5WebView(
     }
 
     override fun setNestedScrollingEnabled(enabled: Boolean) {
-        if (childHelper.d) {
-            l.j0(childHelper.c)
-        }
-        childHelper.d = enabled
+        childHelper.isNestedScrollingEnabled = enabled
     }
 
     override fun isNestedScrollingEnabled(): Boolean {
-        return childHelper.d
+        return childHelper.isNestedScrollingEnabled
     }
 
     override fun startNestedScroll(axes: Int): Boolean {
-        return childHelper.h(axes, 0)
+        return childHelper.startNestedScroll(axes, ViewCompat.TYPE_TOUCH)
     }
 
     override fun stopNestedScroll() {
-        childHelper.i(0)
+        childHelper.stopNestedScroll(ViewCompat.TYPE_TOUCH)
     }
 
     override fun hasNestedScrollingParent(): Boolean {
-        return childHelper.g(0)
+        return childHelper.hasNestedScrollingParent(ViewCompat.TYPE_TOUCH)
     }
 
     override fun dispatchNestedScroll(
@@ -114,7 +111,7 @@ class NestedHTML5WebView(
         dyUnconsumed: Int,
         offsetInWindow: IntArray?
     ): Boolean {
-        return childHelper.d(
+        return childHelper.dispatchNestedScroll(
             dxConsumed, dyConsumed,
             dxUnconsumed, dyUnconsumed, offsetInWindow
         )
@@ -124,9 +121,9 @@ class NestedHTML5WebView(
         dx: Int, dy: Int,
         consumed: IntArray?, offsetInWindow: IntArray?
     ): Boolean {
-        return childHelper.c(
+        return childHelper.dispatchNestedPreScroll(
             dx, dy, consumed, offsetInWindow,
-            0
+            ViewCompat.TYPE_TOUCH
         )
     }
 
@@ -135,10 +132,10 @@ class NestedHTML5WebView(
         velocityY: Float,
         consumed: Boolean
     ): Boolean {
-        return childHelper.a(velocityX, velocityY, consumed)
+        return childHelper.dispatchNestedFling(velocityX, velocityY, consumed)
     }
 
     override fun dispatchNestedPreFling(velocityX: Float, velocityY: Float): Boolean {
-        return childHelper.b(velocityX, velocityY)
+        return childHelper.dispatchNestedPreFling(velocityX, velocityY)
     }
 }

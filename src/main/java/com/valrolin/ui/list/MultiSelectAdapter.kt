@@ -58,6 +58,13 @@ abstract class MultiSelectAdapter<VH : RecyclerView.ViewHolder>(
         }
     }
 
+    /** Unchecks every row and ends the action mode. */
+    fun clearSelection() {
+        selectedPositions.clear()
+        actionMode?.finish()
+        notifyDataSetChanged()
+    }
+
     /**
      * SparseBooleanArray keeps keys in ascending order, so positions come back sorted.
      */

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.app.j
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.valrolin.common.MediaThumbnails
 import com.valrolin.ui.list.ListItemListener
@@ -23,7 +23,7 @@ class MediaBrowserAdapter (
 		 * The adapter is either in "browse" mode (0) or "search" mode (2).
 		 */
 		val mode: Int,
-		activity: j,
+		activity: AppCompatActivity,
 		callback: MultiSelectCallback,
 		itemListener: ListItemListener,
 		val listener: Listener?) : MultiSelectAdapter<RecyclerView.ViewHolder>(activity, callback, itemListener) {
@@ -124,7 +124,7 @@ class MediaBrowserAdapter (
 			listener!!.onFolderOpened(null)
 			// Selected positions refer to the previous list, so they are cleared whenever the
 			// folder changes.
-			selectionHelper.clearSelection()
+			clearSelection()
 			return true
 		}
 		return false
@@ -146,7 +146,7 @@ class MediaBrowserAdapter (
 					currentFolder = descView.text.toString()
 					currentItems = itemsByFolder[currentFolder!!]
 					listener!!.onFolderOpened(titleView.text.toString())
-					selectionHelper.clearSelection()
+					clearSelection()
 				} else {
 					if (adapterPosition > 0) {
 						listener!!.onItemsSelected(mutableListOf(currentItems!![adapterPosition]))

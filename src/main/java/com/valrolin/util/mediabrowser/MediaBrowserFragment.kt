@@ -186,22 +186,22 @@ class MediaBrowserFragment @JvmOverloads constructor(
                     adapter!!.apply {
                         // Everything is rebuilt from scratch on each scan, so repeated loads do
                         // not duplicate items.
-                        folders.clear()
+                        folderNames.clear()
                         searchResults.clear()
-                        folderItems.clear()
+                        itemsByFolder.clear()
 
                         // Group the items by their parent folder.
                         for (item in refs) {
                             // Items whose path has no parent are left out of folders but still
                             // appear in searchResults.
                             File(item.path).parent?.also { parent ->
-                                if (!folders.contains(parent)) {
+                                if (!folderNames.contains(parent)) {
                                     // folders keeps first-seen order, which follows the query
                                     // order: videos newest first, then audio newest first.
-                                    folders.add(parent)
-                                    folderItems[parent] = ArrayList()
+                                    folderNames.add(parent)
+                                    itemsByFolder[parent] = ArrayList()
                                 }
-                                folderItems[parent]!!.add(item)
+                                itemsByFolder[parent]!!.add(item)
                             }
                         }
 
@@ -239,7 +239,7 @@ class MediaBrowserFragment @JvmOverloads constructor(
      * Be sure to check them.
      */
     // From MultiSelectCallback
-    override fun onItemsSelected(items: List<MediaItem>?) {
+    override fun onItemsSelected(items: List<MediaItem>) {
         listener!!.onItemsLoaded(items)
     }
 

@@ -1,5 +1,6 @@
 package com.valrolin.util.mediabrowser.model
 
+import com.valrolin.lingotubf.MatcherFilenameFilter
 import android.view.View
 import android.widget.TextView
 import java.io.File
@@ -32,7 +33,7 @@ class SubtitleLoader(
         // example, "movie.mkv" accepts "movie.en.srt".
         val pat = Pattern.compile(name + ".*\\.(smi|srt)")
         // File.list returns null when the directory cannot be read, which is treated as no files.
-        val subtitleFiles = dir.list(PatternFilter(pat)) ?: emptyArray()
+        val subtitleFiles = dir.list(MatcherFilenameFilter(pat.toRegex())) ?: emptyArray()
         var smiFileCount = 0
         var srtFileCount = 0
 
