@@ -106,7 +106,8 @@ class LingoDbHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAME
                 SentencesTable.INSTANCE.addStartAndDescColumns(db)
             }
 
-            if (oldVersion < 12) {
+            // Below 6 the contents table was just created with plist.
+            if ((6 <= oldVersion) && (oldVersion < 12)) {
                 db.execSQL("ALTER TABLE contents ADD plist TEXT")
             }
 
