@@ -1,17 +1,77 @@
 package com.valrolin.lingotubf
 
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.widget.Button
 import android.widget.TextView
+import com.valrolin.common.Prefs
+import com.valrolin.server.StubServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.nio.file.Paths
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
+    private lateinit var prefs: Prefs
+
+    @Before
+    fun setUp() {
+        prefs = Prefs(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()))
+        Prefs.instance = prefs
+        AppConfig.formLanguage = ""
+        AppConfig.version = -1
+    }
+
     @Test
-    fun splashShowsVersion() {
-        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        assertEquals("ver. 1.5-10500", activity.findViewById<TextView>(R.id.version).text.toString())
+    fun firstStartFetchesConfigShowsNotesOnceThenWelcome() {
+        val server = StubServer(0, Paths.get("stubs/server/config.json"))
+        try {
+            prefs.putString("server_url", server.url()).applyEdits()
+            val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            assertEquals("ver. 1.5-10500", activity.findViewById<TextView>(R.id.version).text.toString())
+            for (i in 0 until 100) {
+                if (activity.releaseView != null) break
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals("en,es,fr,de,ja,ko,zh_CN", prefs.getString2("flangs", null))
+            assertEquals("local-admob-unit", prefs.getString2("admob.iid", null))
+            activity.findViewById<Button>(R.id.closeButton).performClick()
+            assertEquals(10500, prefs.getInt("l.relnotex", 0))
+            assertEquals(WelcomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun withoutServerTheDotsGoOnToHomeOrPlayer() {
+        prefs.putString("server_url", "http://127.0.0.1:1").putInt("l.relnotex", 10500).applyEdits()
+        AppConfig.formLanguage = "en"
+        AppConfig.version = 1
+        val home = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertNull(shadowOf(home).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals("Please wait.......", home.findViewById<TextView>(R.id.desc).text.toString())
+        assertNull(prefs.getString2("flangs", null))
+        assertEquals(HomeActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+
+        prefs.putBoolean("catalog_enable", false).applyEdits()
+        val player = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        val next = shadowOf(player).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, next.component!!.className)
+        assertEquals("https://m.youtube.com", next.dataString)
+        assertNotNull(next.getStringExtra(android.content.Intent.EXTRA_REFERRER))
     }
 }
