@@ -30,6 +30,23 @@ class SettingsFragment : androidx.preference.PreferenceFragmentCompat(), SharedP
     private lateinit var langLabels: Array<String>
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        setPreferencesFromResource(R.xml.preferences, rootKey)
+        findPreference<ListPreference>("nativeLang")?.apply {
+            entries = langNames
+            entryValues = langLabels
+        }
+        findPreference<ListPreference>("foreignLang")?.apply {
+            val codes = targetLangCodes.filter { AppConfig.codeToName[it] != null }
+            entries = codes.map { AppConfig.codeToName[it]!! }.toTypedArray()
+            entryValues = codes.toTypedArray()
+        }
+        for (key in arrayOf("feedback", "dic", "contribution", "wizard", "version"))
+            findPreference<Preference>(key)?.onPreferenceClickListener = this
+        modeOnPlaying = pref.getString2("modeOnPlaying", "0")!!
+        modeOnPaused = pref.getString2("modeOnPaused", "0")!!
+        // Started for a result (the player's options), the changed key goes back at once.
+        returnResultOnFinish = activity?.callingActivity != null
+        updateModePreferences()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
