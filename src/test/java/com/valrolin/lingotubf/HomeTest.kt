@@ -1,0 +1,49 @@
+package com.valrolin.lingotubf
+
+import android.os.Looper
+import android.preference.PreferenceManager
+import com.valrolin.common.Prefs
+import com.valrolin.data.Caption
+import com.valrolin.data.LingoDbHelper
+import com.valrolin.data.VideoRecord
+import org.json.JSONArray
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class HomeTest {
+    @Test
+    fun listsHistoryBookmarksAndSentencesAndOpensTheChosenVideo() {
+        val app = RuntimeEnvironment.getApplication()
+        Prefs.instance = Prefs(PreferenceManager.getDefaultSharedPreferences(app))
+        AppConfig.formLanguage = "en"
+        AppConfig.nativeLanguage = "ko"
+        val db = LingoDbHelper.getInstance(app)
+        db.replaceRecord(VideoRecord("en", "yt_abc").apply { title = "Watched"; last = 10 })
+        db.replaceRecord(VideoRecord("en", "ted_talk").apply { title = "Saved"; bookmark = 5 })
+        db.replaceRecord(Caption("en", "ko").apply { id = "yt_abc"; pos = 12; caption = "Hello there" })
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        for (i in 0 until 100) {
+            if (activity.sentences.isNotEmpty()) break
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val bridge = activity.HomeBridge()
+        assertEquals("Watched", JSONArray(bridge.getHistory()).getJSONObject(0).getString("title"))
+        assertEquals("Saved", JSONArray(bridge.getBookmarks()).getJSONObject(0).getString("title"))
+        val sentence = JSONArray(bridge.getSentences()).getJSONObject(0)
+        assertEquals("Hello there", sentence.getString("caption"))
+        assertEquals(7, activity.sentences[0].start)
+
+        bridge.open("yt_abc")
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(PlayerActivity::class.java.name, next.component!!.className)
+        assertEquals("https://m.youtube.com/watch?v=abc", next.dataString)
+    }
+}
