@@ -191,12 +191,12 @@ class PlayerActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
     private fun openLocal(uri: Uri) {
         val path = (if (uri.scheme == "file") uri.path else FileUtils.getFilePath(this, uri)) ?: return
         val file = File(path)
-        onVideo(JSONObject().put("id", "local_" + file.name).put("title", file.nameWithoutExtension), null)
+        onVideo(JSONObject().put("id", "local_" + file.name).put("title", file.nameWithoutExtension), file.path)
         (findCachedViewById(R.id.webview) as NestedHTML5WebView).loadUrl(Uri.fromFile(file).toString())
     }
 
-    /** Records a video the page opened, saves its thumbnail, logs the play and offers an ad. */
-    fun onVideo(json: JSONObject, thumbnailUrl: String?) {
+    /** Records the opened video (and the thumbnail of a local one), logs the play and offers an ad. */
+    fun onVideo(json: JSONObject, mediaPath: String?) {
         val record = db.fetchOne(VideoRecord(AppConfig.formLanguage, json.getString("id"))) as VideoRecord
         if (record.hasTitle()) record.updateFromJson(db, json.put("views", json.optInt("views", record.views))
             .put("subtitles", json.optString("subtitles", record.subtitles ?: "")), false)
@@ -204,7 +204,7 @@ class PlayerActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
         record.watched++
         record.last = System.currentTimeMillis()
         currentVideo = record
-        Thread(PlayerThumbnailTask(this, record, thumbnailUrl)).start()
+        Thread(PlayerThumbnailTask(this, record, mediaPath)).start()
         stats.logSelectContent(record.id!!, false)
         service?.updateMetadata(record)
         service?.updateNotification()
@@ -287,7 +287,7 @@ class PlayerActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
         }
 
         @JavascriptInterface
-        fun onVideo(video: String, thumbnailUrl: String?) = handler.post { onVideo(JSONObject(video), thumbnailUrl) }
+        fun onVideo(video: String) = handler.post { onVideo(JSONObject(video), null) }
 
         @JavascriptInterface
         fun onSentence(sentence: String) = Thread(PostJsonRunnable(JSONObject(sentence))).start()

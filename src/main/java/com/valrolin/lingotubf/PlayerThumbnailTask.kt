@@ -2,11 +2,16 @@ package com.valrolin.lingotubf
 
 import android.net.Uri
 import com.valrolin.data.VideoRecord
+import java.io.File
 
-/** Saves the video's record and its thumbnail off the main thread. */
+/**
+ * Saves the video's record off the main thread, with the thumbnail of its media file when it is a
+ * local one.
+ */
 class PlayerThumbnailTask(@JvmField val activity: PlayerActivity, private val item: VideoRecord,
-                          private val url: String?) : Runnable {
+                          private val mediaPath: String?) : Runnable {
     override fun run() {
-        SaveThumbnailRunnable(item, url, url?.let { Uri.parse(it) }, this).run()
+        if (mediaPath != null) SaveThumbnailRunnable(item, mediaPath, Uri.fromFile(File(mediaPath)), this).run()
+        else PlayerActivity.getDb(activity).replaceRecord(item)
     }
 }
