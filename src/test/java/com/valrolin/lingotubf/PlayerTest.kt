@@ -1,9 +1,19 @@
 package com.valrolin.lingotubf
 
+import android.app.Notification
 import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
 import android.os.Looper
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.KeyEvent
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.snackbar.Snackbar
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import android.preference.PreferenceManager
 import android.widget.Spinner
 import com.valrolin.common.Prefs
@@ -12,6 +22,7 @@ import com.valrolin.data.VideoRecord
 import com.valrolin.stat.StatsTracker
 import com.valrolin.ui.NestedHTML5WebView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -52,18 +63,18 @@ class PlayerTest {
         val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com/watch?v=abc")))
         assertEquals("https://m.youtube.com/watch?v=abc", lastUrl(activity))
 
-        activity.PageBridge().onVideo("{\"id\":\"yt_abc\",\"title\":\"Intro\",\"duration\":90}")
+        activity.PageBridge().onVideo("{\"id\":\"yt_first\",\"title\":\"Intro\",\"duration\":90}")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Intro", activity.currentVideo!!.title)
         val db = LingoDbHelper.getInstance(activity)
         for (i in 0 until 100) {
-            if ((db.fetchOne(VideoRecord("en", "yt_abc")) as VideoRecord).hasTitle()) break
+            if ((db.fetchOne(VideoRecord("en", "yt_first")) as VideoRecord).hasTitle()) break
             Thread.sleep(50)
         }
-        val saved = db.fetchOne(VideoRecord("en", "yt_abc")) as VideoRecord
+        val saved = db.fetchOne(VideoRecord("en", "yt_first")) as VideoRecord
         assertEquals(1, saved.watched)
         assertTrue(saved.last > 0)
-        assertEquals(1, StatsTracker.getInstance(activity).playLogs["en_yt_abc_ko"]!!.views)
+        assertEquals(1, StatsTracker.getInstance(activity).playLogs["en_yt_first_ko"]!!.views)
 
         activity.findViewById<android.view.View>(R.id.toolbarMenu).performClick()
         // The custom preset enables the mode spinners and sends the modes to the page.
@@ -82,5 +93,64 @@ class PlayerTest {
         assertEquals("https://www.ted.com/talks/x", lastUrl(activity))
         activity.handleIntent(Intent(Intent.ACTION_MAIN))
         assertEquals("https://www.ted.com/talks/x", lastUrl(activity))
+    }
+
+    @Test
+    fun downloadsTheChosenFormatAndSubtitles() {
+        val dir = createTempDir()
+        val media = File(dir, "src.mp4").apply { writeText("media") }
+        val sub = File(dir, "en.vtt").apply { writeText("WEBVTT") }
+        val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com/watch?v=abc")))
+        activity.PageBridge().onVideo("{\"id\":\"yt_download\",\"title\":\"Intro\"}")
+        activity.PageBridge().onDownloadFormats("[{\"label\":\"MP4 360p\",\"ext\":\"mp4\",\"url\":\"${media.toURI()}\"}]",
+            "{\"t.en\":{\"url\":\"${sub.toURI()}\"}}")
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val chooser = ShadowDialog.getLatestDialog() as AlertDialog
+        chooser.listView.performItemClick(null, 0, 0)
+        chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val output = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Intro.mp4")
+        val subtitle = File(output.parentFile, "Intro.en.vtt")
+        for (i in 0 until 100) {
+            if (subtitle.exists()) break
+            Thread.sleep(50)
+        }
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("media", output.readText())
+        assertEquals("WEBVTT", subtitle.readText())
+        val base = activity.findViewById<ViewGroup>(R.id.baseLayout)
+        assertTrue((0 until base.childCount).any { base.getChildAt(it) is Snackbar.SnackbarLayout })
+    }
+
+    @Test
+    fun serviceShowsTheNotificationAndItsActionsDriveThePlayer() {
+        val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com/watch?v=abc")))
+        activity.PageBridge().onVideo("{\"id\":\"yt_service\",\"title\":\"Intro\"}")
+        activity.PageBridge().onPlayState(true, 30)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(service.player === activity)
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals(77, shadowOf(service).lastForegroundNotificationId)
+        assertEquals("LingoTube", notification.channelId)
+        assertEquals("Intro", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals(listOf("Previous", "Pause", "Next", "Close"), notification.actions.map { it.title.toString() })
+
+        service.onStartCommand(Intent("lingo.play.next"), 0, 1)
+        assertEquals("javascript:{lingoApp.handler.next()}", lastUrl(activity))
+        service.onStartCommand(Intent("lingo.play.toogle"), 0, 1)
+        assertEquals("javascript:{videoNode.pause()}", lastUrl(activity))
+        val key = Intent().putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PREVIOUS))
+        activity.PageBridge().onPlayState(false, 31)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(service.SessionCallback().onMediaButtonEvent(key))
+        assertEquals("javascript:{videoNode.pause()}", lastUrl(activity))
+        val other = Intent().putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A))
+        assertFalse(service.SessionCallback().onMediaButtonEvent(other))
+
+        service.onUnbind(Intent())
+        assertEquals(PlaybackStateCompat.STATE_STOPPED, service.session.controller.playbackState.state)
+        assertTrue(shadowOf(service).isForegroundStopped)
     }
 }
