@@ -10,6 +10,9 @@ import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.KeyEvent
 import android.view.ViewGroup
+import android.widget.TextView
+import org.json.JSONObject
+import java.time.Duration
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.snackbar.Snackbar
 import org.robolectric.shadows.ShadowDialog
@@ -152,5 +155,28 @@ class PlayerTest {
         service.onUnbind(Intent())
         assertEquals(PlaybackStateCompat.STATE_STOPPED, service.session.controller.playbackState.state)
         assertTrue(shadowOf(service).isForegroundStopped)
+    }
+
+    @Test
+    fun toolbarTourShowsEachStepStoresItsStageAndThenTheDueWarning() {
+        AppConfig.maxAttempts = 0
+        AppConfig.wifiOnly = true
+        val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com/watch?v=abc")))
+        activity.subtitleInfo = JSONObject("{\"t.en\":{\"url\":\"x\"}}")
+        activity.PageBridge().onVideo("{\"id\":\"yt_guide\",\"title\":\"Guide\"}")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3200))
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val overlay = content.getChildAt(content.childCount - 1) as ViewGroup
+        assertEquals(activity.getString(R.string.show_hide_subtitle), (overlay.getChildAt(0) as TextView).text.toString())
+        assertTrue(activity.captionGuide.dialogShown)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        assertEquals(1, Prefs.instance!!.getInt("l.g.player", 0))
+        assertFalse(activity.captionGuide.dialogShown)
+        assertEquals(1, content.childCount)
+        val warning = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(warning.isShowing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals(1, AppConfig.maxAttempts)
     }
 }
