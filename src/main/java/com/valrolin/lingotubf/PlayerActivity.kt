@@ -386,9 +386,10 @@ class PlayerActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
         @JvmStatic fun getPrefs(activity: PlayerActivity): Prefs = activity.prefs
         @JvmStatic fun getDb(activity: PlayerActivity): LingoDbHelper = activity.db
 
+        /** Plays a chosen file: the player (single task) gets it as a new intent. */
         @JvmStatic
         fun onSelectedUri(activity: PlayerActivity, uri: Uri) {
-            activity.handleIntent(Intent(Intent.ACTION_VIEW, uri))
+            activity.startActivity(Intent(Intent.ACTION_VIEW, uri, activity, PlayerActivity::class.java))
         }
 
         /** The subtitle languages of the page; the chosen ones are downloaded with the media. */

@@ -148,7 +148,7 @@ class MediaBrowserAdapter (
 					listener!!.onFolderOpened(titleView.text.toString())
 					clearSelection()
 				} else {
-					if (adapterPosition > 0) {
+					if (adapterPosition >= 0) {
 						listener!!.onItemsSelected(mutableListOf(currentItems!![adapterPosition]))
 					}
 				}

@@ -1,0 +1,107 @@
+package com.valrolin.lingotubf
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.content.Intent
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Looper
+import android.preference.PreferenceManager
+import android.provider.MediaStore
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.valrolin.common.Prefs
+import com.valrolin.util.browser.FileBrowser
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import java.io.File
+
+/** The device's media store: one video, no audio. */
+class DeviceMedia : ContentProvider() {
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
+        val cursor = MatrixCursor(arrayOf("_id", "_data", "_size", "duration", "date_added", "title", "resolution"))
+        if (uri == MediaStore.Video.Media.EXTERNAL_CONTENT_URI) cursor.addRow(arrayOf(1L, "/sdcard/Movies/clip.mp4", 10L, 125000L, 1L, "clip", ""))
+        return cursor
+    }
+    override fun onCreate() = true
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+}
+
+@RunWith(RobolectricTestRunner::class)
+class MediaBrowserTest {
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun clickRow(list: RecyclerView, position: Int) {
+        list.measure(0, 0)
+        list.layout(0, 0, 480, 800)
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun pickingDeviceMediaPlaysItInThePlayer() {
+        val app = RuntimeEnvironment.getApplication()
+        Prefs.instance = Prefs(PreferenceManager.getDefaultSharedPreferences(app))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayerService::class.java),
+            Robolectric.setupService(PlayerService::class.java).onBind(Intent()))
+        Robolectric.setupContentProvider(DeviceMedia::class.java, MediaStore.AUTHORITY)
+
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com"))).setup()
+        val activity = controller.get()
+        activity.findViewById<View>(R.id.openMedia).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.list)
+        idleUntil { list.adapter!!.itemCount == 1 }
+        clickRow(list, 0) // the folder /sdcard/Movies
+        clickRow(list, 0) // clip.mp4
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals("file:///sdcard/Movies/clip.mp4", next.dataString)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.floatingControls).visibility)
+
+        controller.newIntent(next)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("file:///sdcard/Movies/clip.mp4", shadowOf(activity.findViewById<View>(R.id.webview) as android.webkit.WebView).lastLoadedUrl)
+        assertEquals("local_clip.mp4", activity.currentVideo!!.id)
+    }
+
+    @Test
+    fun fileBrowserReturnsTheFilesThatMatchItsFilter() {
+        val dir = createTempDir()
+        File(dir, "a.mp4").writeText("x")
+        File(dir, "notes.txt").writeText("x")
+        val activity = Robolectric.buildActivity(FileBrowser::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.fromFile(dir)).putExtra("FILTER", ".*\\.mp4")).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val names = (0 until list.adapter!!.itemCount).map {
+            list.measure(0, 0); list.layout(0, 0, 480, 800)
+            (list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<android.widget.TextView>(R.id.title)).text.toString()
+        }
+        clickRow(list, names.indexOf("notes.txt"))
+        clickRow(list, names.indexOf("a.mp4"))
+        val adapter = list.adapter as com.valrolin.util.browser.adapter.FileAdapter
+        assertEquals(listOf(names.indexOf("a.mp4")), adapter.getSelectedPositions())
+        adapter.actionModeHandler.onActionItemClicked(null, RoboMenuItem(R.id.menu_ok), adapter.getSelectedPositions())
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("file://" + File(dir, "a.mp4").absolutePath, shadowOf(activity).resultIntent.getStringArrayExtra("DATA")!![0])
+    }
+}
