@@ -110,6 +110,9 @@ class PlayerActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
                 .putExtra("FILTER", ".*\\.(mp4|mkv|webm|mp3|m4a)"), REQUEST_FILE)
         }
         findCachedViewById(R.id.openMedia)!!.setOnClickListener { FloatingControls(this).show() }
+        findCachedViewById(R.id.openSettings)!!.setOnClickListener {
+            startActivityForResult(Intent(this, SettingsActivity::class.java), REQUEST_SETTINGS)
+        }
 
         handler.post { PlayerSetupAction(PlayerSetupScope(this))() }
 
@@ -153,6 +156,11 @@ class PlayerActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
         val files = data?.getStringArrayExtra("DATA")
         if (requestCode == REQUEST_FILE && resultCode == RESULT_OK && !files.isNullOrEmpty()) {
             onSelectedUri(this, Uri.parse(files[0]))
+        }
+        // A changed setting ("n") takes effect on the page at once.
+        if (requestCode == REQUEST_SETTINGS && data?.hasExtra("n") == true) {
+            buildConfig()
+            handler.post(CaptionConfigUpdater(0, this))
         }
     }
 
@@ -381,6 +389,7 @@ class PlayerActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
 
     companion object {
         private const val REQUEST_FILE = 7
+        private const val REQUEST_SETTINGS = 8
 
         @JvmStatic fun getHandler(activity: PlayerActivity): Handler = activity.handler
         @JvmStatic fun getPrefs(activity: PlayerActivity): Prefs = activity.prefs

@@ -12,6 +12,8 @@ import android.view.KeyEvent
 import android.view.ViewGroup
 import android.widget.TextView
 import org.json.JSONObject
+import com.valrolin.server.StubServer
+import java.nio.file.Paths
 import java.time.Duration
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.snackbar.Snackbar
@@ -178,5 +180,32 @@ class PlayerTest {
         assertTrue(warning.isShowing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         assertEquals(1, AppConfig.maxAttempts)
+    }
+
+    @Test
+    fun sentencesAndPlayLogsReachTheServer() {
+        val server = StubServer(0, Paths.get("stubs/server/config.json"))
+        try {
+            AppConfig.sentenceLogUrl = server.url() + "/log/sentence"
+            AppConfig.playLogUrl = server.url() + "/log/play"
+            AppConfig.playLogEnabled = true
+            // A fresh tracker: the uploads wait for its last registered player to go.
+            StatsTracker::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            val controller = Robolectric.buildActivity(PlayerActivity::class.java,
+                Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com"))).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.get().PageBridge().onVideo("{\"id\":\"yt_stat\",\"title\":\"Stat\"}")
+            controller.get().PageBridge().onSentence("{\"id\":\"yt_stat\",\"caption\":\"Hello\"}")
+            shadowOf(Looper.getMainLooper()).idle()
+            controller.pause().stop().destroy()
+            for (i in 0 until 100) {
+                if (server.sentenceLogs.isNotEmpty() && server.playLogs.isNotEmpty()) break
+                Thread.sleep(50)
+            }
+            assertEquals("Hello", JSONObject(server.sentenceLogs[0]).getString("caption"))
+            assertTrue(server.playLogs[0].contains("yt_stat"))
+        } finally {
+            server.stop()
+        }
     }
 }
