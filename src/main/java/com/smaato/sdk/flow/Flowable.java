@@ -194,6 +194,11 @@ public abstract class Flowable<T> implements Publisher<T> {
      * @param <T> the emitted type
      */
     public interface Emitter<T> {
+        void onNext(T value);
+
+        void onError(Throwable error);
+
+        void onComplete();
     }
 
     /**

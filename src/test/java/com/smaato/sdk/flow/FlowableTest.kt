@@ -1,0 +1,45 @@
+package com.smaato.sdk.flow
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class FlowableTest {
+    private class Recorder<T> : Subscriber<T> {
+        val events = ArrayList<Any?>()
+        lateinit var subscription: Subscription
+        override fun onSubscribe(subscription: Subscription) { this.subscription = subscription }
+        override fun onNext(value: T) { events.add(value) }
+        override fun onError(error: Throwable) { events.add(error.message) }
+        override fun onComplete() { events.add("done") }
+    }
+
+    @Test
+    fun pipelineDeliversValuesOnlyAsRequested() {
+        val recorder = Recorder<Int>()
+        Flowable.create<Int> { e -> e.onNext(1); e.onNext(2); e.onNext(3); e.onComplete() }
+            .flatMap { v -> Flowable.fromCallable { v * 10 } }
+            .thenDefer { Flowable.fromCallable { 99 } }
+            .subscribe(recorder)
+        assertEquals(emptyList<Any>(), recorder.events)
+        recorder.subscription.request(2)
+        assertEquals(listOf<Any>(10, 20), recorder.events)
+        recorder.subscription.request(10)
+        assertEquals(listOf<Any>(10, 20, 30, 99, "done"), recorder.events)
+    }
+
+    @Test
+    fun mapperErrorEndsTheStreamAndCancelStopsIt() {
+        val failing = Recorder<Int>()
+        Flowable.create<Int> { e -> e.onNext(1); e.onNext(2) }
+            .flatMap<Int> { throw IllegalStateException("boom") }
+            .subscribe(failing)
+        failing.subscription.request(5)
+        assertEquals(listOf<Any?>("boom"), failing.events)
+
+        val cancelled = Recorder<Int>()
+        Flowable.create<Int> { e -> e.onNext(1); e.onNext(2); e.onComplete() }.subscribe(cancelled)
+        cancelled.subscription.cancel()
+        cancelled.subscription.request(5)
+        assertEquals(emptyList<Any>(), cancelled.events)
+    }
+}
