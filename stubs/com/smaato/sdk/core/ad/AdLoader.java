@@ -1,0 +1,5 @@
+// Stand-in for part of the Smaato SDK (an ad service) that the rich-media fragments call.
+package com.smaato.sdk.core.ad;
+
+/** Loads ads of one format. */
+public interface AdLoader {}
