@@ -9,6 +9,10 @@ public class Logger {
         Log.e(domain.name(), String.format(message, args));
     }
 
+    public void error(LogDomain domain, Throwable error, String message, Object... args) {
+        Log.e(domain.name(), String.format(message, args), error);
+    }
+
     public void debug(LogDomain domain, String message, Object... args) {
         Log.d(domain.name(), String.format(message, args));
     }

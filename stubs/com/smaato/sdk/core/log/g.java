@@ -6,4 +6,5 @@ import android.util.Log;
 public class g {
     public void e(d domain, String message) { Log.e("Smaato", domain + ": " + message); }
     public void d(d domain, String message) { Log.d("Smaato", domain + ": " + message); }
+    public void d(d domain, Throwable error, String message) { Log.d("Smaato", domain + ": " + message, error); }
 }

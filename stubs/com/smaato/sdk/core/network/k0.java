@@ -25,5 +25,7 @@ public class k0 {
 
     public static <T> List<T> h0(List<T> values) { return Collections.unmodifiableList(values); }
 
+    public static <T> java.util.Set<T> i0(java.util.Set<T> values) { return Collections.unmodifiableSet(values); }
+
     public static void g0(Activity activity, Intent intent) { activity.startActivity(intent); }
 }

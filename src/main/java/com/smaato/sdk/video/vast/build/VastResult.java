@@ -19,8 +19,7 @@ public final class VastResult<Result> {
     public VastResult(@NonNull Set<Integer> errors, @Nullable Result value) {
         CoreUtils.requireNonNull(errors, null);
         this.errors = errors;
-        // only the errors are kept; the value is always null here
-        this.value = null;
+        this.value = value;
     }
 
     private VastResult(@NonNull Builder<Result> builder) {

@@ -14,6 +14,8 @@ public final class AdParameters {
      * parameters to be set.
      */
     public static final class Builder {
+        public String content;
+        public Boolean conditional;
 
         public String parameters;
 

@@ -15,6 +15,7 @@ public final class ClickThrough {
     }
 
     public static final class Builder {
+        public String type;
 
         public String id;
         public String url;

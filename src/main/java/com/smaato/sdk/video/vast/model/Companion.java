@@ -19,6 +19,9 @@ public final class Companion {
     public final Creatives creatives;
 
     public final CompanionAds companionAds;
+    public String description;
+    public String title;
+    public Integer sequence;
 
     /**
      * adSystem is the first argument even though it is the last one assigned. Match this order at
@@ -36,6 +39,8 @@ public final class Companion {
     }
 
     public static final class Builder {
+        public String altText;
+        public Integer count;
 
         public String id;
         public String url;

@@ -36,6 +36,7 @@ public final class Creatives {
     }
 
     public static final class Builder {
+        public String zone;
         public String title;
         public String description;
         public AdParameters adParameters;

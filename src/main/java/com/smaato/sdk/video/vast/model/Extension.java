@@ -12,6 +12,7 @@ public final class Extension {
      * Mutable holder for type and value. Both stay null until set.
      */
     public static final class Builder {
+        public String categoryCode;
 
         public String type;
 

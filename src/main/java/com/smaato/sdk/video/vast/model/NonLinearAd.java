@@ -1,5 +1,6 @@
 package com.smaato.sdk.video.vast.model;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,6 +36,17 @@ public final class NonLinearAd {
     public final List<String> clickTrackings;
 
     public final String id;
+    public List<ResourceFile> staticResources = new ArrayList<>();
+    public List<String> iFrameResources = new ArrayList<>();
+    public List<String> htmlResources = new ArrayList<>();
+    public String duration;
+    public String offset;
+    public List<String> trackingUrls = new ArrayList<>();
+    public Float xPosition;
+    public Float yPosition;
+    public String program;
+    public String altText;
+    public Float ratio;
 
     /**
      * The four list arguments come first. The rest follow field order, except that tracking comes
@@ -64,6 +76,11 @@ public final class NonLinearAd {
      * during parsing.
      */
     public static final class Builder {
+        public String mediaUrl;
+        public String creativeId;
+        public String name;
+        public Float skipOffset;
+        public Float duration;
         public List<String> impressions;
         public String apiFramework;
         public Float width;

@@ -56,12 +56,12 @@ public final class NonLinearCreative implements Sized {
     }
 
     @Override
-    public final Float height() {
+    public final Float getHeight() {
         return height;
     }
 
     @Override
-    public final Float width() {
+    public final Float getWidth() {
         return width;
     }
 
@@ -69,6 +69,11 @@ public final class NonLinearCreative implements Sized {
      * Mutable builder with public fields. StringFieldSetter5 fills resourceId.
      */
     public static final class Builder {
+        public List<Tracking> trackingEvents;
+        public String adSystem;
+        public String resource;
+        public String parameters;
+        public Float minSuggestedDuration;
 
         public String id;
         public Float width;

@@ -9,6 +9,7 @@ public final class Pricing {
      * Mutable holder for value and currency. Both stay null until set.
      */
     public static final class Builder {
+        public String link;
 
         public String value;
 

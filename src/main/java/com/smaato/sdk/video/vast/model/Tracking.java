@@ -17,6 +17,7 @@ public final class Tracking {
     }
 
     public static final class Builder {
+        public String url;
         public List<VideoClick> clicks;
         public String event;
     }

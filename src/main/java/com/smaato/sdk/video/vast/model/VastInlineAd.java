@@ -55,6 +55,8 @@ public final class VastInlineAd {
      * second build() sees the already defaulted values.
      */
     public static final class Builder {
+        public List<String> errors;
+        public String adTitle;
         public Pricing advertiser;
         public List<VideoClick> impressions;
         public List<String> errorUrls;

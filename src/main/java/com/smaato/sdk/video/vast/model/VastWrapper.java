@@ -58,6 +58,12 @@ public final class VastWrapper {
      * defaults.
      */
     public static final class Builder {
+        public Boolean enabled;
+        public String url;
+        public String creative;
+        public String text;
+        public Boolean flag;
+        public String id;
         public Pricing pricing;
         public String adSystem;
         public String adTagUri;

@@ -28,7 +28,7 @@ public final class AdSystemParser implements AdParser<AdSystem> {
 
         // An AdSystem is returned even when reading the name failed. The failure appears only in
         // the errors list.
-        final AdSystem adSystem = new AdSystem(adServerBuilder.version, adServerBuilder.name);
+        final AdSystem adSystem = new AdSystem(adServerBuilder.name, adServerBuilder.version, adServerBuilder.id);
         return new ParseResult<>(CoreUtils.toImmutableList(errors), adSystem);
     }
 }

@@ -15,6 +15,6 @@ public final class BooleanFlagSetter implements Consumer<Boolean> {
 
     @Override
     public final void accept(Boolean bool) {
-        this.builder.advertiser = bool;
+        this.builder.enabled = bool;
     }
 }

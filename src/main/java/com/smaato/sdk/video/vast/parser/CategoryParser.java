@@ -31,7 +31,7 @@ public final class CategoryParser implements AdParser<Extension> {
 		Extension category = null;
 		try {
 			BuilderUtils.checkNotNull(builder.categoryCode, "Cannot build Category: categoryCode is missing");
-			category = new Extension(builder.categoryCode, builder.authority);
+			category = new Extension(builder.categoryCode, builder.type);
 		} catch (MissingFieldException e) {
 			errors.add(ParseError.of(TAG_CATEGORY, e));
 		}

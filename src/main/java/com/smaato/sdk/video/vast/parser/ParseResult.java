@@ -14,11 +14,11 @@ public final class ParseResult<Result> {
     public final Result value;
 
     /**
-     * The given value is not kept; the result has no value.
+     * Keeps the errors and the value.
      */
     public ParseResult(@NonNull List<ParseError> errors, @Nullable Result value) {
         this.errors = errors;
-        this.value = null;
+        this.value = value;
     }
 
     /**

@@ -27,14 +27,14 @@ public final class StaticResourceParser implements AdParser<ResourceFile> {
                 exception -> com.android.tools.r8.a.p("Unable to parse StaticResource uri", exception, "StaticResource", arrayList));
         ResourceFile resourceFile;
         try {
-            ResourceFile.ResourceType creativeType = builder.creativeType;
+            ResourceFile.ResourceType creativeType = builder.type;
             // A missing or unrecognised creativeType falls back to UNKNOWN, so only a missing uri
             // blocks the build.
             ResourceFile.ResourceType resourceType = creativeType == null ? ResourceFile.ResourceType.UNKNOWN : creativeType;
             Object imagePattern = ResourceFile.IMAGE_PATTERN;
-            String uri = builder.uri;
+            String uri = builder.url;
             Preconditions.checkNotNull(uri, "Cannot build StaticResource: uri is missing");
-            resourceFile = new ResourceFile(uri, resourceType, (byte) 0);
+            resourceFile = new ResourceFile(uri, resourceType);
         } catch (VastParseException e) {
             arrayList.add(ParseError.of("StaticResource", e));
             resourceFile = null;

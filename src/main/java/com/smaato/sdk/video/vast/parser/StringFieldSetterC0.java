@@ -10,7 +10,7 @@ public final class StringFieldSetterC0 implements Consumer {
     public final void accept(Object o) {
         // Fills builder.uri, which StaticResourceParser requires to be non-null before it builds
         // the ResourceFile.
-        this.builder.uri = (String) o;
+        this.builder.url = (String) o;
     }
 
     public StringFieldSetterC0(ResourceFile.Builder builder) {

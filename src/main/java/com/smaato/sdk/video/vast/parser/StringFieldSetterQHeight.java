@@ -9,7 +9,7 @@ public final class StringFieldSetterQHeight implements Consumer {
     @Override
     public final void accept(Object o) {
         // Height is held as a String here, unlike FloatFieldSetterQ's Float width on this builder.
-        this.builder.height = (String) o;
+        this.builder.height = Float.valueOf((String) o);
     }
 
     public StringFieldSetterQHeight(NonLinearCreative.Builder builder) {

@@ -1,0 +1,84 @@
+package com.smaato.sdk.video
+
+import android.util.Xml
+import com.smaato.sdk.video.ad.ScreenSize
+import com.smaato.sdk.video.vast.build.compare.BitrateComparator
+import com.smaato.sdk.video.vast.build.compare.MediaFileComparator
+import com.smaato.sdk.video.vast.build.compare.SizeComparator
+import com.smaato.sdk.video.vast.model.AdSystem
+import com.smaato.sdk.video.vast.model.Creative
+import com.smaato.sdk.video.vast.model.Extension
+import com.smaato.sdk.video.vast.model.MediaFile
+import com.smaato.sdk.video.vast.model.ResourceFile
+import com.smaato.sdk.video.vast.model.TrackingEvent
+import com.smaato.sdk.video.vast.parser.AdParser
+import com.smaato.sdk.video.vast.parser.AdSystemParser
+import com.smaato.sdk.video.vast.parser.CategoryParser
+import com.smaato.sdk.video.vast.parser.ListElementParser
+import com.smaato.sdk.video.vast.parser.ParseContext
+import com.smaato.sdk.video.vast.parser.ParseResult
+import com.smaato.sdk.video.vast.parser.StaticResourceParser
+import com.smaato.sdk.video.vast.parser.TrackingParser
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class VastTest {
+    private fun <T> parse(xml: String, tag: String): ParseResult<T> {
+        val parsers = mapOf<String, AdParser<*>>("AdSystem" to AdSystemParser(), "Tracking" to TrackingParser(),
+            "StaticResource" to StaticResourceParser(), "Category" to CategoryParser(),
+            "TrackingEvents" to ListElementParser<Creative>("TrackingEvents", "Tracking"))
+        val context = ParseContext(Xml.newPullParser(), parsers)
+        context.setInput(xml.byteInputStream(), "UTF-8")
+        var result: ParseResult<T>? = null
+        context.parseTag<T>(tag) { result = it }
+        return result!!
+    }
+
+    @Test
+    fun elementParsersReadTheirElementsFromXml() {
+        val system = parse<AdSystem>("<AdSystem version=\"4.1\"> Acme </AdSystem>", "AdSystem").value!!
+        assertEquals("Acme", system.name)
+        assertEquals("4.1", system.version)
+
+        val tracking = parse<Creative>("<Tracking event=\"firstQuartile\" offset=\"00:00:05\">https://t.example/q1</Tracking>", "Tracking").value!!
+        assertEquals(TrackingEvent.FIRST_QUARTILE, tracking.creativeObject)
+        assertEquals("https://t.example/q1", tracking.adId)
+        assertEquals("00:00:05", tracking.offset)
+
+        val image = parse<ResourceFile>("<StaticResource creativeType=\"image/png\"><![CDATA[https://x.example/a.png]]></StaticResource>", "StaticResource").value!!
+        assertEquals(ResourceFile.ResourceType.IMAGE, image.type)
+        assertEquals("https://x.example/a.png", image.url)
+
+        val category = parse<Extension>("<Category authority=\"iab\">IAB1</Category>", "Category").value!!
+        assertEquals("IAB1", category.type)
+    }
+
+    @Test
+    fun badChildrenAreReportedAndSkipped() {
+        val list = parse<List<Creative>>("<TrackingEvents><Tracking event=\"start\">https://t.example/s</Tracking>" +
+            "<Other/><Tracking event=\"bogus\">https://t.example/b</Tracking></TrackingEvents>", "TrackingEvents")
+        assertEquals(listOf(TrackingEvent.START), list.value!!.map { it.creativeObject })
+        assertEquals(2, list.errors.size)
+        val missing = parse<Creative>("<Tracking event=\"start\"></Tracking>", "Tracking")
+        assertNull(missing.value)
+    }
+
+    @Test
+    fun mediaFilesOrderBySizeThenBitrate() {
+        fun file(w: Float, h: Float, bitrate: Int) = MediaFile.Builder().apply {
+            uri = "https://v.example/$w-$bitrate.mp4"; width = w; height = h; this.bitrate = bitrate
+        }.build()
+        val exact = file(640f, 360f, 800)
+        val exactHigh = file(640f, 360f, 2000)
+        val large = file(1920f, 1080f, 800)
+        val files = mutableListOf(large, exactHigh, exact)
+        files.sortWith(MediaFileComparator(SizeComparator(ScreenSize(640, 360)), BitrateComparator(900, true)))
+        assertEquals(listOf(exact, exactHigh, large), files)
+        files.sortWith(BitrateComparator(0, false))
+        assertEquals(2000, files.last().bitrate)
+    }
+}
