@@ -27,6 +27,7 @@ import com.valrolin.binder.ServiceBinder
 import com.valrolin.cmp.ConsentManager
 import com.valrolin.common.FileUtils
 import com.valrolin.common.Prefs
+import com.valrolin.data.Caption
 import com.valrolin.data.DownloadRecord
 import com.valrolin.data.LingoDbHelper
 import com.valrolin.data.VideoRecord
@@ -297,8 +298,13 @@ class PlayerActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
         @JavascriptInterface
         fun onVideo(video: String) = handler.post { onVideo(JSONObject(video), null) }
 
+        /** A sentence the user kept: saved among the sentences and logged to the server. */
         @JavascriptInterface
-        fun onSentence(sentence: String) = Thread(PostJsonRunnable(JSONObject(sentence))).start()
+        fun onSentence(sentence: String) {
+            val json = JSONObject(sentence)
+            db.replaceRecord(Caption(AppConfig.formLanguage, AppConfig.nativeLanguage, json).apply { bookmark = System.currentTimeMillis() })
+            Thread(PostJsonRunnable(json)).start()
+        }
 
         /** formats: [{"label", "ext", "url"}]; subtitles: {lang or "t.lang": {"url"}}. */
         @JavascriptInterface
