@@ -8,6 +8,7 @@ import com.valrolin.data.LingoDbHelper
 import com.valrolin.data.VideoRecord
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,5 +46,28 @@ class HomeTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, next.component!!.className)
         assertEquals("https://m.youtube.com/watch?v=abc", next.dataString)
+    }
+
+    @Test
+    fun storedExpressionsComeFirstUntilTheFirstBadOneAndStartsNeverGoBelowZero() {
+        val app = RuntimeEnvironment.getApplication()
+        Prefs.instance = Prefs(PreferenceManager.getDefaultSharedPreferences(app))
+        AppConfig.formLanguage = "fr"
+        AppConfig.nativeLanguage = "ko"
+        val db = LingoDbHelper.getInstance(app)
+        db.replaceRecord(Caption("fr", "ko").apply { id = "yt_h"; pos = 2; caption = "Early" })
+        Prefs.instance!!.putString("expressions", "{\"l\":[{\"id\":\"yt_e\",\"pos\":3,\"caption\":\"First\"}," +
+            "{\"id\":\"yt_e\"},{\"id\":\"yt_e\",\"pos\":9,\"caption\":\"Never\"}]}").applyEdits()
+
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        for (i in 0 until 100) {
+            if (activity.sentences.size >= 2) break
+            Thread.sleep(50)
+        }
+        Thread.sleep(100)
+        assertEquals(listOf("First", "Early"), activity.sentences.map { it.caption })
+        assertEquals(0, activity.sentences[1].start)
+        val saved = db.query2(Caption("fr", "ko")).first { it.caption == "First" }
+        assertTrue(saved.bookmark!! > 0)
     }
 }
