@@ -22,6 +22,7 @@ import java.io.File
 import android.preference.PreferenceManager
 import android.widget.Spinner
 import com.valrolin.common.Prefs
+import com.valrolin.data.Caption
 import com.valrolin.data.LingoDbHelper
 import com.valrolin.data.VideoRecord
 import com.valrolin.stat.StatsTracker
@@ -195,7 +196,7 @@ class PlayerTest {
                 Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com"))).setup()
             shadowOf(Looper.getMainLooper()).idle()
             controller.get().PageBridge().onVideo("{\"id\":\"yt_stat\",\"title\":\"Stat\"}")
-            controller.get().PageBridge().onSentence("{\"id\":\"yt_stat\",\"caption\":\"Hello\"}")
+            controller.get().PageBridge().onSentence("{\"id\":\"yt_stat\",\"pos\":4,\"caption\":\"Hello\"}")
             shadowOf(Looper.getMainLooper()).idle()
             controller.pause().stop().destroy()
             for (i in 0 until 100) {
@@ -203,9 +204,32 @@ class PlayerTest {
                 Thread.sleep(50)
             }
             assertEquals("Hello", JSONObject(server.sentenceLogs[0]).getString("caption"))
+            assertEquals("Hello", (LingoDbHelper.getInstance(controller.get()).fetchOne(Caption("en", "ko", "yt_stat", 4)) as Caption).caption)
             assertTrue(server.playLogs[0].contains("yt_stat"))
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun presetsSentenceSwitchAndPlaybackControlsDriveThePage() {
+        val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com/watch?v=abc")))
+        activity.findViewById<android.view.View>(R.id.toolbarMenu).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<Spinner>(R.id.spinnerPresets).setSelection(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("3", Prefs.instance!!.getString2("preset", null))
+        assertEquals("javascript:{lingoApp.config.modeOnPlaying=${AppConfig.sampleTable[3][0]};" +
+            "lingoApp.config.modeOnPaused=${AppConfig.sampleTable[3][1]};lingoApp.handleCaptionConfig()}", lastUrl(activity))
+        assertFalse(activity.findViewById<Spinner>(R.id.spinnerOnPlaying).isEnabled)
+
+        activity.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.switchSentence).isChecked = true
+        assertEquals("javascript:lingoApp.sentencify(true)", lastUrl(activity))
+        activity.play()
+        assertEquals("javascript:{videoNode.play()}", lastUrl(activity))
+        activity.seekTo2(42000)
+        assertEquals("javascript:{videoNode.currentTime=42}", lastUrl(activity))
+        activity.pause()
+        assertEquals("javascript:{videoNode.pause()}", lastUrl(activity))
     }
 }
