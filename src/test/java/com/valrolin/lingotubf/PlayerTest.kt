@@ -61,6 +61,17 @@ class PlayerTest {
         return activity
     }
 
+    /** Runs the main looper until the condition holds, then lets the worker finish its step. */
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) break
+            Thread.sleep(50)
+        }
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun lastUrl(activity: PlayerActivity) =
         shadowOf(activity.findViewById<NestedHTML5WebView>(R.id.webview)).lastLoadedUrl
 
@@ -118,12 +129,7 @@ class PlayerTest {
         chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val output = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Intro.mp4")
         val subtitle = File(output.parentFile, "Intro.en.vtt")
-        for (i in 0 until 100) {
-            if (subtitle.exists()) break
-            Thread.sleep(50)
-        }
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { subtitle.exists() }
         assertEquals("media", output.readText())
         assertEquals("WEBVTT", subtitle.readText())
         val base = activity.findViewById<ViewGroup>(R.id.baseLayout)
@@ -231,5 +237,36 @@ class PlayerTest {
         assertEquals("javascript:{videoNode.currentTime=42}", lastUrl(activity))
         activity.pause()
         assertEquals("javascript:{videoNode.pause()}", lastUrl(activity))
+    }
+
+    @Test
+    fun anExistingFileIsKeptOrDownloadedAgainAndTranslationsAreUsed() {
+        val dir = createTempDir()
+        val media = File(dir, "src.mp4").apply { writeText("new") }
+        val sub = File(dir, "fr.vtt").apply { writeText("WEBVTT fr") }
+        val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com/watch?v=abc")))
+        activity.PageBridge().onVideo("{\"id\":\"yt_again\",\"title\":\"Again\"}")
+        val output = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Again.mp4")
+        output.parentFile!!.mkdirs()
+        val subtitle = File(output.parentFile, "Again.fr.vtt")
+        for (button in intArrayOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL)) {
+            output.writeText("old")
+            subtitle.delete()
+            activity.PageBridge().onDownloadFormats("[{\"label\":\"MP4\",\"ext\":\"mp4\",\"url\":\"${media.toURI()}\"}]",
+                "{\"t.fr\":{\"url\":\"${sub.toURI()}\"}}")
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+            shadowOf(Looper.getMainLooper()).idle()
+            val exists = ShadowDialog.getLatestDialog() as AlertDialog
+            assertEquals(activity.getString(R.string.media_exists), exists.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            exists.getButton(button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val chooser = ShadowDialog.getLatestDialog() as AlertDialog
+            chooser.listView.performItemClick(null, 0, 0)
+            chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor { subtitle.exists() }
+            assertEquals("WEBVTT fr", subtitle.readText())
+            assertEquals(if (button == DialogInterface.BUTTON_POSITIVE) "old" else "new", output.readText())
+        }
     }
 }
