@@ -27,6 +27,8 @@ import com.valrolin.data.LingoDbHelper
 import com.valrolin.data.VideoRecord
 import com.valrolin.stat.StatsTracker
 import com.valrolin.ui.NestedHTML5WebView
+import com.valrolin.util.guide.GuideController
+import com.valrolin.util.guide.GuideStep
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -268,5 +270,54 @@ class PlayerTest {
             assertEquals("WEBVTT fr", subtitle.readText())
             assertEquals(if (button == DialogInterface.BUTTON_POSITIVE) "old" else "new", output.readText())
         }
+    }
+
+    @Test
+    fun laterGuideStagesRunInTurnAndEndWithTheirStoredValues() {
+        val looper = shadowOf(Looper.getMainLooper())
+        AppConfig.maxAttempts = 1
+        val first = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com")))
+        first.PageBridge().onVideo("{\"id\":\"yt_g1\",\"title\":\"G1\"}")
+        looper.idleFor(Duration.ofSeconds(15))
+        assertEquals(2, Prefs.instance!!.getInt("l.g.player", 0))
+        looper.idleFor(Duration.ofSeconds(10))
+        assertEquals(2, AppConfig.maxAttempts)
+
+        val second = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com")))
+        second.PageBridge().onVideo("{\"id\":\"yt_g2\",\"title\":\"G2\"}")
+        looper.idleFor(Duration.ofSeconds(15))
+        assertEquals(-1, Prefs.instance!!.getInt("l.g.player", 0))
+        assertEquals(-1, AppConfig.maxAttempts)
+
+        AppConfig.guideForSwipe = true
+        val third = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com")))
+        third.PageBridge().onVideo("{\"id\":\"yt_g3\",\"title\":\"G3\"}")
+        looper.idleFor(Duration.ofSeconds(15))
+        assertFalse(AppConfig.guideForSwipe)
+        assertFalse(Prefs.instance!!.getBoolean("l.g.fs", true))
+        assertEquals(1, third.findViewById<ViewGroup>(R.id.baseLayout).childCount)
+    }
+
+    @Test
+    fun guideControllerShowsStepsInOrderAndReportsAMissingView() {
+        val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com")))
+        val errors = ArrayList<Throwable>()
+        val tips = ArrayList<String>()
+        var finished = false
+        val guide = GuideController(activity) { errors.add(it) }
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        guide.start(arrayOf(GuideStep(activity.findViewById(R.id.toolbarSpeed), R.string.playback_speed),
+            GuideStep(null, R.string.options), GuideStep(activity.findViewById(R.id.toolbarMenu), R.string.swipe))) { finished = true }
+        for (i in 0 until 40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            val top = content.getChildAt(content.childCount - 1)
+            if (content.childCount > 1 && top is ViewGroup && top.childCount > 0) {
+                val text = (top.getChildAt(0) as TextView).text.toString()
+                if (tips.lastOrNull() != text) tips.add(text)
+            }
+        }
+        assertEquals(listOf(activity.getString(R.string.playback_speed), activity.getString(R.string.swipe)), tips)
+        assertEquals(1, errors.size)
+        assertTrue(finished)
     }
 }
