@@ -28,6 +28,14 @@ class FlowableTest {
     }
 
     @Test
+    fun callableFlatMapDeliversItsValueThenCompletes() {
+        val recorder = Recorder<Int>()
+        Flowable.fromCallable { 2 }.flatMap { x -> Flowable.fromCallable { x * 10 } }.subscribe(recorder)
+        recorder.subscription.request(1)
+        assertEquals(listOf<Any>(20, "done"), recorder.events)
+    }
+
+    @Test
     fun mapperErrorEndsTheStreamAndCancelStopsIt() {
         val failing = Recorder<Int>()
         Flowable.create<Int> { e -> e.onNext(1); e.onNext(2) }

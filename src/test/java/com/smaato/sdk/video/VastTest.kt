@@ -5,13 +5,19 @@ import com.smaato.sdk.video.ad.ScreenSize
 import com.smaato.sdk.video.vast.build.compare.BitrateComparator
 import com.smaato.sdk.video.vast.build.compare.MediaFileComparator
 import com.smaato.sdk.video.vast.build.compare.SizeComparator
+import com.smaato.sdk.video.vast.model.AdParameters
 import com.smaato.sdk.video.vast.model.AdSystem
+import com.smaato.sdk.video.vast.model.CompanionAds
+import com.smaato.sdk.video.vast.model.UniversalAdId
 import com.smaato.sdk.video.vast.model.Creative
 import com.smaato.sdk.video.vast.model.Extension
 import com.smaato.sdk.video.vast.model.MediaFile
 import com.smaato.sdk.video.vast.model.ResourceFile
 import com.smaato.sdk.video.vast.model.TrackingEvent
+import com.smaato.sdk.video.vast.parser.AdParametersParser
 import com.smaato.sdk.video.vast.parser.AdParser
+import com.smaato.sdk.video.vast.parser.CompanionAdsParser
+import com.smaato.sdk.video.vast.parser.UniversalAdIdParser
 import com.smaato.sdk.video.vast.parser.AdSystemParser
 import com.smaato.sdk.video.vast.parser.CategoryParser
 import com.smaato.sdk.video.vast.parser.ListElementParser
@@ -20,7 +26,9 @@ import com.smaato.sdk.video.vast.parser.ParseResult
 import com.smaato.sdk.video.vast.parser.StaticResourceParser
 import com.smaato.sdk.video.vast.parser.TrackingParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +38,7 @@ class VastTest {
     private fun <T> parse(xml: String, tag: String): ParseResult<T> {
         val parsers = mapOf<String, AdParser<*>>("AdSystem" to AdSystemParser(), "Tracking" to TrackingParser(),
             "StaticResource" to StaticResourceParser(), "Category" to CategoryParser(),
+            "AdParameters" to AdParametersParser(), "UniversalAdId" to UniversalAdIdParser(), "CompanionAds" to CompanionAdsParser(),
             "TrackingEvents" to ListElementParser<Creative>("TrackingEvents", "Tracking"))
         val context = ParseContext(Xml.newPullParser(), parsers)
         context.setInput(xml.byteInputStream(), "UTF-8")
@@ -65,6 +74,19 @@ class VastTest {
         assertEquals(2, list.errors.size)
         val missing = parse<Creative>("<Tracking event=\"start\"></Tracking>", "Tracking")
         assertNull(missing.value)
+
+        assertNotNull(parse<AdParameters>("<AdParameters xmlEncoded=\"false\">a=1</AdParameters>", "AdParameters").value)
+        val noParameters = parse<AdParameters>("<AdParameters xmlEncoded=\"maybe\"><p/></AdParameters>", "AdParameters")
+        assertNull(noParameters.value)
+        assertEquals(3, noParameters.errors.size)
+
+        val id = parse<UniversalAdId>("<UniversalAdId idRegistry=\"ad-id.org\">CNPA0484000H</UniversalAdId>", "UniversalAdId").value!!
+        assertEquals(listOf("ad-id.org", "unknown", "CNPA0484000H"), listOf(id.idRegistry, id.idValue, id.value))
+        assertSame(UniversalAdId.UNKNOWN, parse<UniversalAdId>("<UniversalAdId/>", "UniversalAdId").value)
+
+        val companions = parse<CompanionAds>("<CompanionAds required=\"sometimes\"><Companion/></CompanionAds>", "CompanionAds")
+        assertNull(companions.value)
+        assertEquals(3, companions.errors.size)
     }
 
     @Test

@@ -14,9 +14,6 @@ public final class AdParameters {
      * parameters to be set.
      */
     public static final class Builder {
-        public String content;
-        public Boolean conditional;
-
         public String parameters;
 
         /**

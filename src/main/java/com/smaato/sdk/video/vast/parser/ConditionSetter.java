@@ -4,7 +4,7 @@ import com.smaato.sdk.core.util.fi.Consumer;
 import com.smaato.sdk.video.vast.model.AdParameters;
 
 /**
- * Stores each accepted value as the builder's conditional flag. A non-Boolean argument throws
+ * Stores each accepted value as the builder's xmlEncoded flag. A non-Boolean argument throws
  * ClassCastException.
  */
 public final class ConditionSetter implements Consumer {
@@ -17,6 +17,6 @@ public final class ConditionSetter implements Consumer {
 
     @Override
     public final void accept(Object o) {
-        builder.conditional = (Boolean) o;
+        builder.xmlEncoded = (Boolean) o;
     }
 }

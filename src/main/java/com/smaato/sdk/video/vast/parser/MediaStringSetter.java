@@ -4,7 +4,7 @@ import com.smaato.sdk.core.util.fi.Consumer;
 import com.smaato.sdk.video.vast.model.AdParameters;
 
 /**
- * Text callback that stores the parsed string in the builder's content field.
+ * Text callback that stores the parsed string in the builder's parameters field.
  */
 public final class MediaStringSetter implements Consumer<String> {
     public final AdParameters.Builder builder;
@@ -15,6 +15,6 @@ public final class MediaStringSetter implements Consumer<String> {
 
     @Override
     public final void accept(String str) {
-        this.builder.content = str;
+        this.builder.parameters = str;
     }
 }
