@@ -74,6 +74,21 @@ class PlayerTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The page offers one mp4 format and one subtitle; the user picks the format. */
+    private fun chooseFormat(activity: PlayerActivity, media: File, subtitleKey: String, subtitle: File) {
+        activity.PageBridge().onDownloadFormats("[{\"label\":\"MP4\",\"ext\":\"mp4\",\"url\":\"${media.toURI()}\"}]",
+            "{\"$subtitleKey\":{\"url\":\"${subtitle.toURI()}\"}}")
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun chooseFirstSubtitle() {
+        val chooser = ShadowDialog.getLatestDialog() as AlertDialog
+        chooser.listView.performItemClick(null, 0, 0)
+        chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
     private fun lastUrl(activity: PlayerActivity) =
         shadowOf(activity.findViewById<NestedHTML5WebView>(R.id.webview)).lastLoadedUrl
 
@@ -121,14 +136,8 @@ class PlayerTest {
         val sub = File(dir, "en.vtt").apply { writeText("WEBVTT") }
         val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com/watch?v=abc")))
         activity.PageBridge().onVideo("{\"id\":\"yt_download\",\"title\":\"Intro\"}")
-        activity.PageBridge().onDownloadFormats("[{\"label\":\"MP4 360p\",\"ext\":\"mp4\",\"url\":\"${media.toURI()}\"}]",
-            "{\"t.en\":{\"url\":\"${sub.toURI()}\"}}")
-        shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
-        shadowOf(Looper.getMainLooper()).idle()
-        val chooser = ShadowDialog.getLatestDialog() as AlertDialog
-        chooser.listView.performItemClick(null, 0, 0)
-        chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        chooseFormat(activity, media, "t.en", sub)
+        chooseFirstSubtitle()
         val output = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Intro.mp4")
         val subtitle = File(output.parentFile, "Intro.en.vtt")
         waitFor { subtitle.exists() }
@@ -254,18 +263,12 @@ class PlayerTest {
         for (button in intArrayOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEUTRAL)) {
             output.writeText("old")
             subtitle.delete()
-            activity.PageBridge().onDownloadFormats("[{\"label\":\"MP4\",\"ext\":\"mp4\",\"url\":\"${media.toURI()}\"}]",
-                "{\"t.fr\":{\"url\":\"${sub.toURI()}\"}}")
-            shadowOf(Looper.getMainLooper()).idle()
-            (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
-            shadowOf(Looper.getMainLooper()).idle()
+            chooseFormat(activity, media, "t.fr", sub)
             val exists = ShadowDialog.getLatestDialog() as AlertDialog
             assertEquals(activity.getString(R.string.media_exists), exists.findViewById<TextView>(android.R.id.message)!!.text.toString())
             exists.getButton(button).performClick()
             shadowOf(Looper.getMainLooper()).idle()
-            val chooser = ShadowDialog.getLatestDialog() as AlertDialog
-            chooser.listView.performItemClick(null, 0, 0)
-            chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            chooseFirstSubtitle()
             waitFor { subtitle.exists() }
             assertEquals("WEBVTT fr", subtitle.readText())
             assertEquals(if (button == DialogInterface.BUTTON_POSITIVE) "old" else "new", output.readText())
