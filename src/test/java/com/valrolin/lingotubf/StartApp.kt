@@ -1,6 +1,7 @@
 package com.valrolin.lingotubf
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
@@ -35,13 +37,24 @@ class StartApp {
         val base = RuntimeEnvironment.getApplication()
         val props = System.getProperties().stringPropertyNames()
         val editor = PreferenceManager.getDefaultSharedPreferences(base).edit()
-        for (key in props.filter { it.startsWith("start.pref.") }) editor.putString(key.removePrefix("start.pref."), System.getProperty(key))
+        for (key in props.filter { it.startsWith("start.pref.") }) {
+            val name = key.removePrefix("start.pref.")
+            val value = System.getProperty(key)
+            when {
+                value.startsWith("int:") -> editor.putInt(name, value.removePrefix("int:").toInt())
+                value.startsWith("bool:") -> editor.putBoolean(name, value.removePrefix("bool:").toBoolean())
+                else -> editor.putString(name, value)
+            }
+        }
         editor.commit()
         Prefs.instance = null
         val app = App()
         ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java)
             .apply { isAccessible = true }.invoke(app, base)
         app.onCreate()
+        // Binding a service connects it, as Android would.
+        shadowOf(base).setComponentNameAndServiceForBindService(ComponentName(base, PlayerService::class.java),
+            Robolectric.setupService(PlayerService::class.java).onBind(Intent()))
 
         var intent = System.getProperty("start.activity")?.let { Intent().setClassName(base, "com.valrolin.lingotubf.$it") }
             ?: base.packageManager.getLaunchIntentForPackage(base.packageName)!!
@@ -63,6 +76,10 @@ class StartApp {
         val root = activity.window.decorView
         println("== " + activity.javaClass.simpleName)
         texts(root).forEach { println("   $it") }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+            println("   dialog:")
+            texts(dialog.window!!.decorView).forEach { println("     $it") }
+        }
         val width = root.width.takeIf { it > 0 } ?: 480
         val height = root.height.takeIf { it > 0 } ?: 800
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
