@@ -149,6 +149,11 @@ class PlayerTest {
 
     @Test
     fun serviceShowsTheNotificationAndItsActionsDriveThePlayer() {
+        AppConfig.imageFolder = createTempDir().path
+        File(AppConfig.imageFolder, "Intro.jpg").outputStream().use {
+            android.graphics.Bitmap.createBitmap(320, 180, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it)
+        }
         val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com/watch?v=abc")))
         activity.PageBridge().onVideo("{\"id\":\"yt_service\",\"title\":\"Intro\"}")
         activity.PageBridge().onPlayState(true, 30)
@@ -159,6 +164,7 @@ class PlayerTest {
         assertEquals("LingoTube", notification.channelId)
         assertEquals("Intro", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals(listOf("Previous", "Pause", "Next", "Close"), notification.actions.map { it.title.toString() })
+        assertTrue(notification.getLargeIcon() != null)
 
         service.onStartCommand(Intent("lingo.play.next"), 0, 1)
         assertEquals("javascript:{lingoApp.handler.next()}", lastUrl(activity))
