@@ -1,6 +1,5 @@
 package com.valrolin.lingotubf
 
-import android.os.Looper
 import android.preference.PreferenceManager
 import com.valrolin.common.Prefs
 import com.valrolin.data.Caption
@@ -30,11 +29,7 @@ class HomeTest {
         db.replaceRecord(Caption("en", "ko").apply { id = "yt_abc"; pos = 12; caption = "Hello there" })
 
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        for (i in 0 until 100) {
-            if (activity.sentences.isNotEmpty()) break
-            Thread.sleep(50)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor { activity.sentences.isNotEmpty() }
         val bridge = activity.HomeBridge()
         assertEquals("Watched", JSONArray(bridge.getHistory()).getJSONObject(0).getString("title"))
         assertEquals("Saved", JSONArray(bridge.getBookmarks()).getJSONObject(0).getString("title"))
@@ -60,11 +55,7 @@ class HomeTest {
             "{\"id\":\"yt_e\"},{\"id\":\"yt_e\",\"pos\":9,\"caption\":\"Never\"}]}").applyEdits()
 
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        for (i in 0 until 100) {
-            if (activity.sentences.size >= 2) break
-            Thread.sleep(50)
-        }
-        Thread.sleep(100)
+        waitFor { activity.sentences.size >= 2 }
         assertEquals(listOf("First", "Early"), activity.sentences.map { it.caption })
         assertEquals(0, activity.sentences[1].start)
         val saved = db.query2(Caption("fr", "ko")).first { it.caption == "First" }

@@ -46,14 +46,6 @@ class DeviceMedia : ContentProvider() {
 
 @RunWith(RobolectricTestRunner::class)
 class MediaBrowserTest {
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
     private fun text(list: RecyclerView, position: Int, id: Int): String {
         list.measure(0, 0)
         list.layout(0, 0, 480, 800)
@@ -86,7 +78,7 @@ class MediaBrowserTest {
         activity.findViewById<View>(R.id.openMedia).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val list = activity.findViewById<RecyclerView>(R.id.list)
-        idleUntil { list.adapter!!.itemCount == 2 }
+        waitFor { list.adapter!!.itemCount == 2 }
         assertEquals(listOf("Movies", "Music"), (0 until 2).map { text(list, it, R.id.title) })
         clickRow(list, 1) // the folder Music
         assertEquals("1:02:05", text(list, 0, R.id.desc_right))
@@ -94,7 +86,7 @@ class MediaBrowserTest {
         list.adapter!!.notifyDataSetChanged()
         clickRow(list, 0) // the folder Movies
         assertEquals("02:05", text(list, 0, R.id.desc_right))
-        idleUntil { text(list, 0, R.id.desc) != "" }
+        waitFor { text(list, 0, R.id.desc) != "" }
         assertEquals("smi(2), srt", text(list, 0, R.id.desc))
         clickRow(list, 0) // clip.mp4
         val next = shadowOf(activity).nextStartedActivity

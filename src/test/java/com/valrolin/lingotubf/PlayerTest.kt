@@ -63,17 +63,6 @@ class PlayerTest {
         return activity
     }
 
-    /** Runs the main looper until the condition holds, then lets the worker finish its step. */
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) break
-            Thread.sleep(50)
-        }
-        Thread.sleep(100)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** The page offers one mp4 format and one subtitle; the user picks the format. */
     private fun chooseFormat(activity: PlayerActivity, media: File, subtitleKey: String, subtitle: File) {
         activity.PageBridge().onDownloadFormats("[{\"label\":\"MP4\",\"ext\":\"mp4\",\"url\":\"${media.toURI()}\"}]",
@@ -101,10 +90,7 @@ class PlayerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Intro", activity.currentVideo!!.title)
         val db = LingoDbHelper.getInstance(activity)
-        for (i in 0 until 100) {
-            if ((db.fetchOne(VideoRecord("en", "yt_first")) as VideoRecord).hasTitle()) break
-            Thread.sleep(50)
-        }
+        waitFor { (db.fetchOne(VideoRecord("en", "yt_first")) as VideoRecord).hasTitle() }
         val saved = db.fetchOne(VideoRecord("en", "yt_first")) as VideoRecord
         assertEquals(1, saved.watched)
         assertTrue(saved.last > 0)
@@ -222,10 +208,7 @@ class PlayerTest {
             controller.get().PageBridge().onSentence("{\"id\":\"yt_stat\",\"pos\":4,\"caption\":\"Hello\"}")
             shadowOf(Looper.getMainLooper()).idle()
             controller.pause().stop().destroy()
-            for (i in 0 until 100) {
-                if (server.sentenceLogs.isNotEmpty() && server.playLogs.isNotEmpty()) break
-                Thread.sleep(50)
-            }
+            waitFor { server.sentenceLogs.isNotEmpty() && server.playLogs.isNotEmpty() }
             assertEquals("Hello", JSONObject(server.sentenceLogs[0]).getString("caption"))
             assertEquals("Hello", (LingoDbHelper.getInstance(controller.get()).fetchOne(Caption("en", "ko", "yt_stat", 4)) as Caption).caption)
             assertTrue(server.playLogs[0].contains("yt_stat"))

@@ -38,11 +38,7 @@ class SplashTest {
             prefs.putString("server_url", server.url()).applyEdits()
             val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             assertEquals("ver. 1.5-10500", activity.findViewById<TextView>(R.id.version).text.toString())
-            for (i in 0 until 100) {
-                if (activity.releaseView != null) break
-                Thread.sleep(50)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
+            waitFor { activity.releaseView != null }
             assertEquals("en,es,fr,de,ja,ko,zh_CN", prefs.getString2("flangs", null))
             assertEquals("local-admob-unit", prefs.getString2("admob.iid", null))
             activity.findViewById<Button>(R.id.closeButton).performClick()

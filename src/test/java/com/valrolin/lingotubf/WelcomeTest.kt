@@ -50,11 +50,7 @@ class WelcomeTest {
 
     private fun open(intent: Intent = Intent()): WelcomeActivity {
         val activity = Robolectric.buildActivity(WelcomeActivity::class.java, intent).setup().get()
-        for (i in 0 until 100) {
-            if (activity.findViewById<View>(R.id.progress).visibility == View.GONE) break
-            Thread.sleep(50)
-            idle()
-        }
+        waitFor { activity.findViewById<View>(R.id.progress).visibility == View.GONE }
         return activity
     }
 
