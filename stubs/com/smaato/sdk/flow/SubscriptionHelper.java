@@ -14,7 +14,8 @@ public final class SubscriptionHelper {
         @Override public void request(long n) {}
         @Override public void cancel() {}
     };
-    public static final Consumer<Subscription> EMPTY_CONSUMER = s -> {};
+    /** The subscription callback of subscribe(onNext, onError): it asks for every value. */
+    public static final Consumer<Subscription> EMPTY_CONSUMER = s -> s.request(Long.MAX_VALUE);
 
     private SubscriptionHelper() {}
 

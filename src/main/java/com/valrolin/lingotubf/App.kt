@@ -133,6 +133,7 @@ class App : Application() {
         AppConfig.ytLinkPattern = pref.getString2("ted.rxsearch", AppConfig.ytLinkPattern)!!
 
         AppConfig.ytChannelIds = pref.getString2("youtube.downchannels", AppConfig.ytChannelIds)!!
+        AppConfig.apply(pref, pref.getString2("server_url", AppConfig.serverUrl)!!)
         AppConfig.maxRetries = pref.getString2("useLocalFile", "2")!!.toInt()
         // Wrapped last, after every AppConfig field above has been set.
         super.attachBaseContext(global.wrapContext(base))

@@ -93,8 +93,8 @@ object AppConfig {
     }
 
     /**
-     * Reads the config JSON from the server into the preferences off the main thread, applies it and
-     * calls back on the main thread; a failure is recorded and the callback is not run.
+     * Reads the config JSON from the server into the preferences off the main thread and applies it,
+     * then calls back on the main thread; a failure is recorded and nothing is applied from it.
      */
     fun fetchRemoteConfig(activity: Activity, callback: () -> Unit) {
         val prefs = Prefs.instance!!
@@ -105,14 +105,15 @@ object AppConfig {
                 prefs.importJson(json, null, null)
                 prefs.applyEdits()
                 apply(prefs, url)
-                Handler(Looper.getMainLooper()).post { if (!activity.isFinishing) callback() }
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
+            Handler(Looper.getMainLooper()).post { if (!activity.isFinishing) callback() }
         }.start()
     }
 
-    private fun apply(prefs: Prefs, url: String) {
+    /** Takes the server's URLs, api key and stored config keys from the preferences. */
+    fun apply(prefs: Prefs, url: String) {
         serverUrl = url
         apiKey = prefs.getString2("api.key", apiKey)!!
         sentenceLogUrl = prefs.getString2("api.sentence_url", "$url/log/sentence")!!

@@ -1,9 +1,11 @@
 package com.valrolin.lingotubf
 
+import android.Manifest
 import android.app.Service
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -20,6 +22,8 @@ import android.widget.CheckBox
 import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.snackbar.Snackbar
 import com.valrolin.ad.AdManager
@@ -162,6 +166,14 @@ class PlayerActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
         if (requestCode == REQUEST_SETTINGS && data?.hasExtra("n") == true) {
             buildConfig()
             handler.post(CaptionConfigUpdater(0, this))
+        }
+    }
+
+    /** A granted read permission lets the media browser scan again. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == REQUEST_MEDIA && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+            (supportFragmentManager.findFragmentById(R.id.floatingControls) as? MediaBrowserFragment)?.loadMedia()
         }
     }
 
@@ -330,6 +342,9 @@ class PlayerActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
             activity.supportFragmentManager.beginTransaction()
                 .replace(R.id.floatingControls, MediaBrowserFragment())
                 .commit()
+            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), REQUEST_MEDIA)
+            }
         }
     }
 
@@ -396,6 +411,7 @@ class PlayerActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
     companion object {
         private const val REQUEST_FILE = 7
         private const val REQUEST_SETTINGS = 8
+        private const val REQUEST_MEDIA = 9
 
         @JvmStatic fun getHandler(activity: PlayerActivity): Handler = activity.handler
         @JvmStatic fun getPrefs(activity: PlayerActivity): Prefs = activity.prefs

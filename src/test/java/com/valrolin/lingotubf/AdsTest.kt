@@ -74,6 +74,7 @@ class AdsTest {
         val activity = player(agree = false).get()
         assertEquals("BOPRRCROPRRGXABABAKOAf-AAAAVmAAA",
             PreferenceManager.getDefaultSharedPreferences(activity).getString("IABConsent_ConsentString", null))
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
         play(activity, "yt_smaato")
         assertEquals(InterstitialAdActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(0, prefs.getInt("l.ad.it", -1))

@@ -63,7 +63,6 @@ class MediaBrowserTest {
     fun pickingDeviceMediaPlaysItInThePlayer() {
         val app = RuntimeEnvironment.getApplication()
         Prefs.instance = Prefs(PreferenceManager.getDefaultSharedPreferences(app))
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayerService::class.java),
             Robolectric.setupService(PlayerService::class.java).onBind(Intent()))
         val root = createTempDir()
@@ -77,6 +76,10 @@ class MediaBrowserTest {
         val activity = controller.get()
         activity.findViewById<View>(R.id.openMedia).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_EXTERNAL_STORAGE), request.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(0))
         val list = activity.findViewById<RecyclerView>(R.id.list)
         waitFor { list.adapter!!.itemCount == 2 }
         assertEquals(listOf("Movies", "Music"), (0 until 2).map { text(list, it, R.id.title) })
@@ -110,15 +113,17 @@ class MediaBrowserTest {
             Intent(Intent.ACTION_VIEW, Uri.fromFile(dir)).putExtra("FILTER", ".*\\.mp4")).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         fun names() = (0 until list.adapter!!.itemCount).map { text(list, it, R.id.title) }
+        val adapter = list.adapter as com.valrolin.util.browser.adapter.FileAdapter
+        clickRow(list, names().indexOf("a.mp4"))
         clickRow(list, names().indexOf("sub"))
         assertEquals(listOf("b.mp4"), names())
+        assertEquals(emptyList<Int>(), adapter.getSelectedPositions())
         assertEquals(File(dir, "sub").absolutePath, activity.findViewById<android.widget.TextView>(R.id.dirText).text.toString())
         activity.onBackPressed()
         assertEquals(dir.absolutePath, activity.findViewById<android.widget.TextView>(R.id.dirText).text.toString())
 
         clickRow(list, names().indexOf("notes.txt"))
         clickRow(list, names().indexOf("a.mp4"))
-        val adapter = list.adapter as com.valrolin.util.browser.adapter.FileAdapter
         assertEquals(listOf(names().indexOf("a.mp4")), adapter.getSelectedPositions())
         adapter.actionModeHandler.onActionItemClicked(null, RoboMenuItem(R.id.menu_ok), adapter.getSelectedPositions())
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)

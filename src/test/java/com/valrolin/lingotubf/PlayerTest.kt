@@ -196,9 +196,11 @@ class PlayerTest {
     fun sentencesAndPlayLogsReachTheServer() {
         val server = StubServer(0, Paths.get("stubs/server/config.json"))
         try {
-            AppConfig.sentenceLogUrl = server.url() + "/log/sentence"
-            AppConfig.playLogUrl = server.url() + "/log/play"
-            AppConfig.playLogEnabled = true
+            // A cold start on the player: the app takes the server from the stored settings.
+            Prefs.instance!!.putString("server_url", server.url()).putString("nativeLang", "ko")
+                .putString("foreignLang", "en").putString("preset", "1").applyEdits()
+            android.content.ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", android.content.Context::class.java)
+                .apply { isAccessible = true }.invoke(App(), RuntimeEnvironment.getApplication().baseContext)
             // A fresh tracker: the uploads wait for its last registered player to go.
             StatsTracker::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
             val controller = Robolectric.buildActivity(PlayerActivity::class.java,

@@ -1,6 +1,5 @@
 package com.valrolin.lingotubf
 
-import android.os.Looper
 import android.preference.PreferenceManager
 import android.widget.Button
 import android.widget.TextView
@@ -17,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.nio.file.Paths
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
@@ -50,21 +48,18 @@ class SplashTest {
     }
 
     @Test
-    fun withoutServerTheDotsGoOnToHomeOrPlayer() {
+    fun withoutServerTheSplashGoesOnAtOnceToHomeOrPlayer() {
         prefs.putString("server_url", "http://127.0.0.1:1").putInt("l.relnotex", 10500).applyEdits()
         AppConfig.formLanguage = "en"
         AppConfig.version = 1
         val home = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        assertNull(shadowOf(home).nextStartedActivity)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        assertEquals("Please wait.......", home.findViewById<TextView>(R.id.desc).text.toString())
+        waitFor { shadowOf(home).peekNextStartedActivity() != null }
         assertNull(prefs.getString2("flangs", null))
         assertEquals(HomeActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
 
         prefs.putBoolean("catalog_enable", false).applyEdits()
         val player = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        waitFor { shadowOf(player).peekNextStartedActivity() != null }
         val next = shadowOf(player).nextStartedActivity
         assertEquals(PlayerActivity::class.java.name, next.component!!.className)
         assertEquals("https://m.youtube.com", next.dataString)

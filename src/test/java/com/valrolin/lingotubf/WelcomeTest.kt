@@ -66,6 +66,15 @@ class WelcomeTest {
     }
 
     @Test
+    fun withoutServerTheDefaultLanguagesAreListed() {
+        prefs.putString("server_url", "http://127.0.0.1:1").applyEdits()
+        val activity = open()
+        val spinner = activity.findViewById<Spinner>(R.id.spinnerTargetLang)
+        val names = AppConfig.supportedLanguages.split(",").map { AppConfig.codeToName[it] } + activity.getString(R.string.other_langs)
+        assertEquals(names, (0 until spinner.count).map { spinner.getItemAtPosition(it) })
+    }
+
+    @Test
     fun pickLanguagesAndPresetThenNextSavesAndOpensHome() {
         val activity = open()
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progress).visibility)

@@ -50,4 +50,16 @@ class FlowableTest {
         cancelled.subscription.request(5)
         assertEquals(emptyList<Any>(), cancelled.events)
     }
+
+    @Test
+    fun subscribeWithCallbacksDeliversValuesAndErrors() {
+        val events = ArrayList<Any?>()
+        Flowable.create<Int> { e -> e.onNext(1); e.onNext(2); e.onNext(3); e.onComplete() }
+            .subscribe({ events.add(it) }, { events.add(it.message) })
+        Flowable.create<Int> { e -> e.onNext(4); e.onError(IllegalStateException("bad")) }
+            .subscribe({ events.add(it) }, { events.add(it.message) })
+        Flowable.create<Int> { e -> e.onNext(5); e.onNext(6) }
+            .subscribe({ throw IllegalStateException("thrown at $it") }, { events.add(it.message) })
+        assertEquals(listOf<Any?>(1, 2, 3, 4, "bad", "thrown at 5"), events)
+    }
 }

@@ -22,6 +22,9 @@ import com.smaato.sdk.video.vast.parser.AdSystemParser
 import com.smaato.sdk.video.vast.parser.CategoryParser
 import com.smaato.sdk.video.vast.parser.ListElementParser
 import com.smaato.sdk.video.vast.parser.ParseContext
+import com.smaato.sdk.video.vast.parser.VastResponseParser
+import com.smaato.sdk.video.vast.model.VastResponse
+import com.smaato.sdk.core.log.Logger
 import com.smaato.sdk.video.vast.parser.ParseResult
 import com.smaato.sdk.video.vast.parser.StaticResourceParser
 import com.smaato.sdk.video.vast.parser.TrackingParser
@@ -87,6 +90,18 @@ class VastTest {
         val companions = parse<CompanionAds>("<CompanionAds required=\"sometimes\"><Companion/></CompanionAds>", "CompanionAds")
         assertNull(companions.value)
         assertEquals(3, companions.errors.size)
+    }
+
+    @Test(timeout = 20000)
+    fun brokenDocumentEndsWithAFailure() {
+        val results = ArrayList<ParseResult<VastResponse>>()
+        for (xml in listOf("<VAST version=\"4.0\"><Ad id=\"m\"><InLine><AdTitle>t</InLine></Ad></VAST>",
+                "<VAST version=\"4.0\"><Ad id=\"m\"><InLine>")) {
+            VastResponseParser(ParseContext(Xml.newPullParser(), emptyMap()))
+                .parse(Logger(), xml.byteInputStream(), "UTF-8") { results.add(it) }
+        }
+        assertEquals(2, results.size)
+        results.forEach { assertNull(it.value); assertEquals(1, it.errors.size) }
     }
 
     @Test

@@ -52,7 +52,9 @@ public class ParseContext {
             AdParser<T> adParser = (AdParser<T>) parsers.get(tag);
             result = adParser != null ? adParser.parse(this)
                     : ParseResult.failure(tag, new IllegalStateException("No parser for " + tag));
-            while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == depth)) parser.next();
+            while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == depth)) {
+                if (parser.next() == XmlPullParser.END_DOCUMENT) throw new XmlPullParserException("No end tag for " + tag);
+            }
         } catch (IOException | XmlPullParserException e) {
             result = ParseResult.failure(tag, e);
         }

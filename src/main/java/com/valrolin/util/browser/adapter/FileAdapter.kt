@@ -140,8 +140,9 @@ class FileAdapter(
                 items.add(FileItem(f, filter))
             }
         }
-        // Positions index into items, so views are rebound wholesale after the list is rebuilt.
-        notifyDataSetChanged()
+        // Positions index into items, so the selection is cleared and views are rebound wholesale
+        // after the list is rebuilt.
+        clearSelection()
 
         listener?.onDirectoryChanged(directory)
     }
