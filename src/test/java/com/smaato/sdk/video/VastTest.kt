@@ -6,6 +6,7 @@ import com.smaato.sdk.video.vast.build.compare.BitrateComparator
 import com.smaato.sdk.video.vast.build.compare.MediaFileComparator
 import com.smaato.sdk.video.vast.build.compare.SizeComparator
 import com.smaato.sdk.video.vast.model.AdParameters
+import com.smaato.sdk.video.vast.model.Ad
 import com.smaato.sdk.video.vast.model.AdSystem
 import com.smaato.sdk.video.vast.model.CompanionAds
 import com.smaato.sdk.video.vast.model.UniversalAdId
@@ -15,6 +16,7 @@ import com.smaato.sdk.video.vast.model.MediaFile
 import com.smaato.sdk.video.vast.model.ResourceFile
 import com.smaato.sdk.video.vast.model.TrackingEvent
 import com.smaato.sdk.video.vast.parser.AdParametersParser
+import com.smaato.sdk.video.vast.parser.AdElementParser
 import com.smaato.sdk.video.vast.parser.AdParser
 import com.smaato.sdk.video.vast.parser.CompanionAdsParser
 import com.smaato.sdk.video.vast.parser.UniversalAdIdParser
@@ -42,7 +44,7 @@ class VastTest {
         val parsers = mapOf<String, AdParser<*>>("AdSystem" to AdSystemParser(), "Tracking" to TrackingParser(),
             "StaticResource" to StaticResourceParser(), "Category" to CategoryParser(),
             "AdParameters" to AdParametersParser(), "UniversalAdId" to UniversalAdIdParser(), "CompanionAds" to CompanionAdsParser(),
-            "TrackingEvents" to ListElementParser<Creative>("TrackingEvents", "Tracking"))
+            "TrackingEvents" to ListElementParser<Creative>("TrackingEvents", "Tracking"), "Ad" to AdElementParser())
         val context = ParseContext(Xml.newPullParser(), parsers)
         context.setInput(xml.byteInputStream(), "UTF-8")
         var result: ParseResult<T>? = null
@@ -102,6 +104,7 @@ class VastTest {
         }
         assertEquals(2, results.size)
         results.forEach { assertNull(it.value); assertEquals(1, it.errors.size) }
+        assertNull(parse<Ad>("<Ad id=\"cut\"><InLine><AdTitle>t", "Ad").value)
     }
 
     @Test

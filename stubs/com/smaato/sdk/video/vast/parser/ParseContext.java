@@ -75,7 +75,9 @@ public class ParseContext {
                 if (event != XmlPullParser.START_TAG || parser.getDepth() != depth + 1) continue;
                 String name = parser.getName();
                 if (Arrays.asList(tags).contains(name)) onTag.accept(name);
-                while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == depth + 1)) parser.next();
+                while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == depth + 1)) {
+                    if (parser.next() == XmlPullParser.END_DOCUMENT) throw new XmlPullParserException("No end tag for " + name);
+                }
             }
         } catch (IOException | XmlPullParserException e) {
             onError.accept(e);
