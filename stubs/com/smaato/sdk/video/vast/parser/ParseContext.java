@@ -52,13 +52,18 @@ public class ParseContext {
             AdParser<T> adParser = (AdParser<T>) parsers.get(tag);
             result = adParser != null ? adParser.parse(this)
                     : ParseResult.failure(tag, new IllegalStateException("No parser for " + tag));
-            while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == depth)) {
-                if (parser.next() == XmlPullParser.END_DOCUMENT) throw new XmlPullParserException("No end tag for " + tag);
-            }
+            skipToEndTag(tag, depth);
         } catch (IOException | XmlPullParserException e) {
             result = ParseResult.failure(tag, e);
         }
         callback.accept(result);
+    }
+
+    /** Moves to the end tag of the element named tag at depth; fails at the end of the document. */
+    private void skipToEndTag(String tag, int depth) throws IOException, XmlPullParserException {
+        while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == depth)) {
+            if (parser.next() == XmlPullParser.END_DOCUMENT) throw new XmlPullParserException("No end tag for " + tag);
+        }
     }
 
     public <T> void parseElement(String tag, Consumer<ParseResult<T>> callback) {
@@ -75,9 +80,7 @@ public class ParseContext {
                 if (event != XmlPullParser.START_TAG || parser.getDepth() != depth + 1) continue;
                 String name = parser.getName();
                 if (Arrays.asList(tags).contains(name)) onTag.accept(name);
-                while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == depth + 1)) {
-                    if (parser.next() == XmlPullParser.END_DOCUMENT) throw new XmlPullParserException("No end tag for " + name);
-                }
+                skipToEndTag(name, depth + 1);
             }
         } catch (IOException | XmlPullParserException e) {
             onError.accept(e);
