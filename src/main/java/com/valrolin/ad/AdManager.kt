@@ -282,7 +282,7 @@ class AdManager(activity: Activity) {
     fun recordElapsed() {
         // Adds the seconds since startTime to the stored total. For example, 90,500 ms elapsed
         // with 100 stored gives 190.
-        shownSeconds = ((System.currentTimeMillis() - startTime).toInt() / 1000) + shownSeconds; store.putInt("l.$AD_IT", shownSeconds); store.applyEdits()
+        shownSeconds = ((System.currentTimeMillis() - startTime) / 1000).toInt() + shownSeconds; store.putInt("l.$AD_IT", shownSeconds); store.applyEdits()
     }
 
     fun showIfDue(callback: ((Boolean) -> Boolean)?) {

@@ -33,12 +33,12 @@ class ConsentDialog(
             dialog.dismiss()
             applyConsent(this, false)
         }
-        // A failed show() is recorded to Crashlytics and otherwise swallowed, so the callback
-        // never receives a result.
+        // A failed show() is recorded to Crashlytics and reported to the callback as not done.
         try {
             dialog.show()
         } catch(ex: Exception) {
             FirebaseCrashlytics.getInstance().recordException(ex)
+            callback.onResult(false, false)
         }
     }
 

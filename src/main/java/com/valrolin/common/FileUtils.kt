@@ -33,7 +33,7 @@ object FileUtils {
                     val element = stackTrace[if (4 < stackTrace.size) 4 else stackTrace.size - 1]
                     val className = element.className
                     Log.e(AppInfo.appName, className.substring(className.lastIndexOf('.') + 1) + "." +
-                        stackTrace[4].methodName + "()", ex)
+                        element.methodName + "()", ex)
                 }
             }
         }
@@ -130,7 +130,7 @@ object FileUtils {
                 // The part after the colon is the row id in that media type's table.
                 val selection = "_id=?"
                 val selectionArgs = arrayOf(split[1])
-                return queryDataColumn(context, contentUri!!, selection, selectionArgs)
+                return queryDataColumn(context, contentUri ?: return null, selection, selectionArgs)
             }
         }
         else if("content".equals(uri.scheme, ignoreCase = true)) {

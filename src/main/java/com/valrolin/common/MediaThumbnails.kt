@@ -29,6 +29,7 @@ object MediaThumbnails {
                 if(cursor != null && cursor.count > 0) {
                     cursor.moveToFirst()
                     albumId = cursor.getLong(0)
+                    cursor.close()
                     cursor = context.contentResolver.query(
                         MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI,
                         arrayOf(MediaStore.Audio.Albums.ALBUM_ART),
@@ -48,6 +49,7 @@ object MediaThumbnails {
                 else {
                     bitmap = null
                 }
+                cursor?.close()
             }
             else {
                 val kind = MediaStore.Images.Thumbnails.MINI_KIND

@@ -116,19 +116,19 @@ class Prefs(val prefs: SharedPreferences) {
                         editor.putLong(keyInPrefs, value)
                     }
                 }
-                else if (value is Float) {
+                else if (value is Double || value is Float) {
                     try {
-                        editor.putFloat(keyInPrefs, value)
+                        editor.putFloat(keyInPrefs, (value as Number).toFloat())
                     } catch (e: ClassCastException) { // ClassCastException
                         editor.remove(keyInPrefs)
-                        editor.putFloat(keyInPrefs, value)
+                        editor.putFloat(keyInPrefs, (value as Number).toFloat())
                     }
                 }
             } catch (e: JSONException) {
                 // logs with the simple class name and method name of the calling frame
                 val stacks = Thread.currentThread().stackTrace
                 val className = stacks[if (4 < stacks.size) 4 else stacks.size - 1].className
-                Log.e(appName, className.substring(className.lastIndexOf('.') + 1) + "." + stacks[4].methodName + "()", e)
+                Log.e(appName, className.substring(className.lastIndexOf('.') + 1) + "." + stacks[if (4 < stacks.size) 4 else stacks.size - 1].methodName + "()", e)
             }
         }
     }

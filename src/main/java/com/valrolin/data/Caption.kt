@@ -68,7 +68,7 @@ class Caption(val lang : String, val nlang : String) : TableEntry {
     // type is stored as an empty string.
     trans = when (val transRaw = obj.opt("trans")) {
       null -> ""
-      is JSONObject -> transRaw.optString(nlang) ?: transRaw.getString("en") ?: ""
+      is JSONObject -> transRaw.optString(nlang, null) ?: transRaw.optString("en", null) ?: ""
       is String -> transRaw
       else -> ""
     }
@@ -76,7 +76,7 @@ class Caption(val lang : String, val nlang : String) : TableEntry {
     start = obj.optInt("start")
     desc = when (val descRaw = obj.opt("desc")) {
       null -> ""
-      is JSONObject -> descRaw.optString(nlang) ?: descRaw.getString("en") ?: ""
+      is JSONObject -> descRaw.optString(nlang, null) ?: descRaw.optString("en", null) ?: ""
       is String -> descRaw
       else -> ""
     }

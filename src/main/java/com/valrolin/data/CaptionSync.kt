@@ -24,7 +24,7 @@ class CaptionSync(val id: String, val lang: String) : TableEntry {
     values.put("lang", lang)
     values.put("modified", modified)
     values.put("uploaded", uploaded)
-    values.put("captions", captions.toString())
+    values.put("captions", captions?.toString())
     return values
   }
 
@@ -36,7 +36,7 @@ class CaptionSync(val id: String, val lang: String) : TableEntry {
    * Only the stored fields are read. id and lang keep their constructor values.
    */
   override fun readCursor(cursor: Cursor) {
-    captions = JSONArray(cursor.getString(cursor.getColumnIndex("captions")))
+    captions = cursor.getString(cursor.getColumnIndex("captions"))?.let { JSONArray(it) }
     modified = cursor.getLong(cursor.getColumnIndex("modified"))
     uploaded = cursor.getLong(cursor.getColumnIndex("uploaded"))
   }

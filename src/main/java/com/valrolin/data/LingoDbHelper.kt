@@ -19,6 +19,7 @@ class LingoDbHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAME
         if (cursor.moveToNext()) {
             record.readCursor(cursor)
         }
+        cursor.close()
 
         return record
     }
@@ -47,6 +48,7 @@ class LingoDbHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAME
             record.readCursor(cursor)
             array.add(record)
         }
+        cursor.close()
 
         return array
     }
@@ -78,7 +80,8 @@ class LingoDbHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAME
 
     /**
      * Steps are cumulative and ordered by old version, so a version-5 database runs every block.
-     * An exception is reported and swallowed, so the helper still records the new version.
+     * An exception is reported and thrown again, so the upgrade rolls back and the old version
+     * stays to be upgraded on the next open.
      */
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
         try {
@@ -98,7 +101,7 @@ class LingoDbHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAME
                     // logs with the simple class name and method name of the calling frame
                     val stacks = Thread.currentThread().stackTrace
                     val className = stacks[if (4 < stacks.size) 4 else stacks.size - 1].className
-                    Log.e(appName, className.substring(className.lastIndexOf('.') + 1) + "." + stacks[4].methodName + "()", e)
+                    Log.e(appName, className.substring(className.lastIndexOf('.') + 1) + "." + stacks[if (4 < stacks.size) 4 else stacks.size - 1].methodName + "()", e)
                 }
             }
 
@@ -122,6 +125,7 @@ class LingoDbHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAME
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
+            throw e
         }
     }
 

@@ -13,10 +13,9 @@ public final class UriToPathException extends RuntimeException
 		super(message, cause);
 	}
 
-	// This form never keeps the given cause.
 	public UriToPathException(String message, Throwable cause, int defaultsMask)
 	{
-		// defaultsMask is ignored as well.
-		super(message, null);
+		// defaultsMask is ignored.
+		super(message, cause);
 	}
 }

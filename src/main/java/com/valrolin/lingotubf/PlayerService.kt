@@ -23,6 +23,7 @@ import androidx.media.app.NotificationCompat.MediaStyle
 
 import com.valrolin.binder.ServiceBinder2
 import com.valrolin.common.AppInfo
+import com.valrolin.common.FileUtils
 import com.valrolin.common.MatrixHolder
 import com.valrolin.data.VideoRecord
 
@@ -35,7 +36,7 @@ private inline fun Exception.trace() {
     // The index is clamped to the last frame when the stack is shorter than five.
     val element = stacks[if (4 < stacks.size) 4 else stacks.size - 1]
     val className = element.className
-    Log.e(AppInfo.appName, className.substring(className.lastIndexOf('.') + 1) + "." + stacks[4].methodName + "()", this)
+    Log.e(AppInfo.appName, className.substring(className.lastIndexOf('.') + 1) + "." + element.methodName + "()", this)
 }
 
 class PlayerService : Service() {
@@ -100,6 +101,11 @@ class PlayerService : Service() {
         return true
     }
 
+    override fun onDestroy() {
+        session.release()
+        super.onDestroy()
+    }
+
     override fun onRebind(intent: Intent?) {
         super.onRebind(intent)
     }
@@ -127,7 +133,7 @@ class PlayerService : Service() {
         MediaMetadataCompat.Builder().apply {
             if(content.title != null) {
                 putString(MediaMetadataCompat.METADATA_KEY_TITLE, content.title)
-                val iconPath = "${AppConfig.getImageFolder()}/${content.title}.jpg"
+                val iconPath = "${AppConfig.getImageFolder()}/${FileUtils.sanitizeFileName(content.title)}.jpg"
                 if(File(iconPath).exists()) {
                     val album = AppConfig.codeToName[AppConfig.getFormLanguage()]
                     var icon_ = BitmapFactory.decodeFile(iconPath)
@@ -280,7 +286,7 @@ class PlayerService : Service() {
                         KeyEvent.KEYCODE_MEDIA_NEXT -> next()
                         KeyEvent.KEYCODE_MEDIA_PREVIOUS -> pause()
                         KeyEvent.KEYCODE_MEDIA_PLAY -> play()
-                        KeyEvent.KEYCODE_MEDIA_PAUSE -> play()
+                        KeyEvent.KEYCODE_MEDIA_PAUSE -> pause()
                         else -> return false
                     }
                 }

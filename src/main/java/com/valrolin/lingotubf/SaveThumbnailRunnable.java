@@ -2,6 +2,7 @@ package com.valrolin.lingotubf;
 
 import android.net.Uri;
 
+import com.valrolin.common.FileUtils;
 import com.valrolin.common.MediaThumbnails;
 import com.valrolin.data.VideoRecord;
 
@@ -24,9 +25,9 @@ public final class SaveThumbnailRunnable implements Runnable {
     public final void run() {
         // The record is saved on every run, even when the thumbnail file already exists.
         PlayerActivity.getDb(this.source.activity).replaceRecord(this.item);
-        // The file name comes from the title, for example "Intro" gives <imageFolder>/Intro.jpg.
-        // Records that share a title therefore share one image.
-        String imagePath = AppConfig.instance.getImageFolder() + "/" + this.item.getTitle() + ".jpg";
+        // The file name comes from the sanitized title, for example "Intro" gives
+        // <imageFolder>/Intro.jpg. Records that share a title therefore share one image.
+        String imagePath = AppConfig.instance.getImageFolder() + "/" + FileUtils.INSTANCE.sanitizeFileName(this.item.getTitle()) + ".jpg";
         // An existing file is kept and not fetched again.
         if (!new File(imagePath).exists()) {
             MediaThumbnails.INSTANCE.saveThumbnail(this.source.activity, this.url, imagePath);

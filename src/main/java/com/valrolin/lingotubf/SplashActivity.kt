@@ -39,10 +39,10 @@ class SplashActivity : AppCompatActivity() {
         (findCachedViewById(R.id.desc) as TextView).postDelayed(runnable, 3000)
 
         // The callback cancels the dots timer so the timer's fallback cannot call showReleaseNotes
-        // a second time.
+        // a second time, and skips it when the timer has already shown the notes.
         AppConfig.instance.fetchRemoteConfig(this) {
             (findCachedViewById(R.id.desc) as TextView).removeCallbacks(runnable)
-            showReleaseNotes(this)
+            if (releaseView == null) showReleaseNotes(this)
         }
     }
 

@@ -430,7 +430,7 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener,
     override fun onItemSelected(parent: AdapterView<*>?, selectedView: View?, position: Int,
                                 id: Long) {
         // Spinner items use simple_spinner_item, whose view is a TextView.
-        val view = selectedView as TextView
+        val view = selectedView as? TextView ?: return
         if (parent === findViewById<Spinner>(R.id.spinnerTargetLang)) {
             selectLanguage(view.text.toString())
         }

@@ -13,12 +13,15 @@ class PlayLogUploader(private val tracker: StatsTracker) : Runnable {
         try {
             if (tracker.playLogs.size > 0) {
                 val logArray = JSONArray()
-                for (log in tracker.playLogs.values) {
-                    logArray.put(log.json)
+                // Read and cleared under the map's lock, which StatsTracker also takes to log.
+                synchronized(tracker.playLogs) {
+                    for (log in tracker.playLogs.values) {
+                        logArray.put(log.json)
+                    }
+                    // Cleared before the request, so a failed upload drops these counts instead of
+                    // resending them.
+                    tracker.playLogs.clear()
                 }
-                // Cleared before the request, so a failed upload drops these counts instead of
-                // resending them.
-                tracker.playLogs.clear()
                 val conn = HttpConnection()
                 conn.addHeader("X-LINGO", AppConfig.apiKey)
                 conn.addHeader("Content-Type", "application/json")

@@ -105,15 +105,17 @@ class StatsTracker private constructor(context: Context) {
         val key = StringBuilder(AppConfig.getFormLanguage())
             .append('_').append(id).append('_')
             .append(AppConfig.getNativeLanguage()).toString()
-        var log = playLogs.get(key)
-        if (log == null) {
-            log = PlayLog(AppConfig.getFormLanguage(), id, AppConfig.getNativeLanguage())
-            playLogs.put(key, log)
+        synchronized(playLogs) {
+            var log = playLogs.get(key)
+            if (log == null) {
+                log = PlayLog(AppConfig.getFormLanguage(), id, AppConfig.getNativeLanguage())
+                playLogs.put(key, log)
+            }
+            if (time)
+                log.time++
+            else
+                log.views++
         }
-        if (time)
-            log.time++
-        else
-            log.views++
 
         handler.removeCallbacks(flushRunnable)
         // Rescheduling on every call postpones the upload until 10 minutes (600,000 ms) after the

@@ -31,5 +31,6 @@ class ToggleImageButton(context: Context, attrs: AttributeSet) : ImageButton(con
 
     fun setChecked(checked: Boolean) {
         this.checked = checked
+        refreshDrawableState()
     }
 }

@@ -26,7 +26,7 @@ class PrefsTest {
         Locale.setDefault(locale)
         prefs.importJson(JSONObject("""{"ad":{"i_inteval":60,"on":false},"skip":"x",
             "notice":{"type":"lang","ko":"annyeong","X":"hello"},"promo":{"type":"country","X":"default"},
-            "odd":{"type":"city","X":"never"}}"""), null, arrayListOf("skip"))
+            "odd":{"type":"city","X":"never"},"rate":1.5}"""), null, arrayListOf("skip"))
         prefs.applyEdits()
         assertEquals(60, prefs.getInt("ad.i_inteval", 0))
         assertFalse(prefs.getBoolean("ad.on", true))
@@ -34,6 +34,7 @@ class PrefsTest {
         assertEquals("annyeong", prefs.getString2("notice", null))
         assertEquals("default", prefs.getString2("promo", null))
         assertNull(prefs.getString2("odd", null))
+        assertEquals(1.5f, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getFloat("rate", 0f), 0f)
     }
 
     @Test

@@ -6,6 +6,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,9 @@ class LingoDbTest {
         val caption = Caption("en", "ko").apply { id = "yt_abc"; pos = 3; caption = "Hello"; start = 1 }
         db.replaceRecord(caption)
         assertEquals("Hello", (db.query2(Caption("en", "ko")).single()).caption)
+        // Without a translation in the native language, the English one is taken.
+        val page = JSONObject("""{"id":"yt_abc","pos":4,"caption":"Hi","trans":{"en":"Hi there"},"desc":{"ko":"insa"}}""")
+        assertEquals(listOf("Hi there", "insa"), Caption("en", "ko", page).let { listOf(it.trans, it.desc) })
 
         db.replaceRecord(CaptionRecord("yt_abc", "en").apply { captions = JSONArray("[1]"); version = 2; readTime = 9 })
         val script = db.fetchOne(CaptionRecord("yt_abc", "en")) as CaptionRecord
@@ -44,6 +48,9 @@ class LingoDbTest {
 
         db.replaceRecord(CaptionSync("yt_abc", "en").apply { captions = JSONArray("[]"); modified = 4 })
         assertEquals(4L, (db.fetchOne(CaptionSync("yt_abc", "en")) as CaptionSync).modified)
+        // An entry saved before its captions were set reads back without them.
+        db.replaceRecord(CaptionSync("yt_new", "en").apply { modified = 5 })
+        assertEquals(null, (db.fetchOne(CaptionSync("yt_new", "en")) as CaptionSync).captions)
 
         db.replaceRecord(DataBlob("k", "v"))
         assertEquals("v", (db.fetchOne(DataBlob("k", null)) as DataBlob).data)
@@ -84,6 +91,12 @@ class LingoDbTest {
             assertTrue(columns(db, "ytted").isNotEmpty() && columns(db, "ytlocal").isNotEmpty() && columns(db, "subsync").isNotEmpty())
             helper.close()
         }
+
+        // A step that fails leaves the old version, to be upgraded again on the next open.
+        context.deleteDatabase("lingo.db")
+        SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("lingo.db"), null).use { it.version = 13 }
+        assertThrows(Exception::class.java) { LingoDbHelper(context).writableDatabase }
+        SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("lingo.db"), null).use { assertEquals(13, it.version) }
     }
 
     @Test

@@ -122,9 +122,18 @@ class MediaBrowserTest {
         activity.onBackPressed()
         assertEquals(dir.absolutePath, activity.findViewById<android.widget.TextView>(R.id.dirText).text.toString())
 
+        val checkedStates = ArrayList<Boolean>()
+        val handler = adapter.actionModeHandler
+        adapter.actionModeHandler = object : com.valrolin.ui.list.MultiSelectCallback by handler {
+            override fun onItemCheckedStateChanged(mode: androidx.appcompat.view.ActionMode?, position: Int, checked: Boolean, count: Int) {
+                checkedStates.add(checked)
+            }
+        }
         clickRow(list, names().indexOf("notes.txt"))
         clickRow(list, names().indexOf("a.mp4"))
         assertEquals(listOf(names().indexOf("a.mp4")), adapter.getSelectedPositions())
+        // The selection reports the row's new state.
+        assertEquals(listOf(true), checkedStates)
         adapter.actionModeHandler.onActionItemClicked(null, RoboMenuItem(R.id.menu_ok), adapter.getSelectedPositions())
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("file://" + File(dir, "a.mp4").absolutePath, shadowOf(activity).resultIntent.getStringArrayExtra("DATA")!![0])

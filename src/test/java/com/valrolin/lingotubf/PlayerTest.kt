@@ -136,19 +136,20 @@ class PlayerTest {
     @Test
     fun serviceShowsTheNotificationAndItsActionsDriveThePlayer() {
         AppConfig.imageFolder = createTempDir().path
-        File(AppConfig.imageFolder, "Intro.jpg").outputStream().use {
+        // A title with a path separator reads its image from the sanitized file name.
+        File(AppConfig.imageFolder, "Intro-1.jpg").outputStream().use {
             android.graphics.Bitmap.createBitmap(320, 180, android.graphics.Bitmap.Config.ARGB_8888)
                 .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it)
         }
         val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com/watch?v=abc")))
-        activity.PageBridge().onVideo("{\"id\":\"yt_service\",\"title\":\"Intro\"}")
+        activity.PageBridge().onVideo("{\"id\":\"yt_service\",\"title\":\"Intro/1\"}")
         activity.PageBridge().onPlayState(true, 30)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(service.player === activity)
         val notification = shadowOf(service).lastForegroundNotification
         assertEquals(77, shadowOf(service).lastForegroundNotificationId)
         assertEquals("LingoTube", notification.channelId)
-        assertEquals("Intro", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Intro/1", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals(listOf("Previous", "Pause", "Next", "Close"), notification.actions.map { it.title.toString() })
         assertTrue(notification.getLargeIcon() != null)
 
@@ -163,10 +164,17 @@ class PlayerTest {
         assertEquals("javascript:{videoNode.pause()}", lastUrl(activity))
         val other = Intent().putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A))
         assertFalse(service.SessionCallback().onMediaButtonEvent(other))
+        // The pause key pauses and never starts a paused video.
+        activity.next()
+        service.SessionCallback().onMediaButtonEvent(Intent().putExtra(Intent.EXTRA_KEY_EVENT, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PAUSE)))
+        assertEquals("javascript:{videoNode.pause()}", lastUrl(activity))
 
         service.onUnbind(Intent())
         assertEquals(PlaybackStateCompat.STATE_STOPPED, service.session.controller.playbackState.state)
         assertTrue(shadowOf(service).isForegroundStopped)
+        // Destroying the service releases its media session.
+        service.onDestroy()
+        assertEquals(null, service.session.controller.playbackState)
     }
 
     @Test
@@ -239,6 +247,9 @@ class PlayerTest {
         assertEquals("javascript:{videoNode.currentTime=42}", lastUrl(activity))
         activity.pause()
         assertEquals("javascript:{videoNode.pause()}", lastUrl(activity))
+        val showCaption = activity.findViewById<com.valrolin.ui.ToggleImageButton>(R.id.toolbarShowCaption)
+        showCaption.setChecked(true)
+        assertTrue(showCaption.drawableState.contains(android.R.attr.state_checked))
     }
 
     @Test

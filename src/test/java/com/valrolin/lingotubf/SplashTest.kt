@@ -1,6 +1,8 @@
 package com.valrolin.lingotubf
 
+import android.os.Looper
 import android.preference.PreferenceManager
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.valrolin.common.Prefs
@@ -15,7 +17,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.ServerSocket
 import java.nio.file.Paths
+import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {
@@ -45,6 +51,28 @@ class SplashTest {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun configArrivingAfterTheWaitGaveUpShowsTheNotesOnlyOnce() {
+        val slow = ServerSocket(0)
+        val answer = CountDownLatch(1)
+        thread {
+            slow.accept().use {
+                answer.await()
+                it.getOutputStream().write("HTTP/1.1 200 OK\r\nConnection: close\r\n\r\n{\"flangs\":\"en,ko\"}".toByteArray())
+            }
+        }
+        prefs.putString("server_url", "http://127.0.0.1:${slow.localPort}").applyEdits()
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        val layout = activity.findViewById<ViewGroup>(R.id.layout)
+        val pages = layout.childCount
+        assertNotNull(activity.releaseView)
+        answer.countDown()
+        waitFor { prefs.getString2("flangs", null) != null }
+        assertEquals(pages, layout.childCount)
+        slow.close()
     }
 
     @Test

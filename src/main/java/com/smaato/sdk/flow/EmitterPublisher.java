@@ -27,7 +27,7 @@ public class EmitterPublisher<T> extends Flowable<T> {
             source.accept(parent);
         } catch (Throwable throwable) {
             Exceptions.throwIfFatal(throwable);
-            s.onError(throwable);
+            parent.onError(throwable);
         }
     }
 

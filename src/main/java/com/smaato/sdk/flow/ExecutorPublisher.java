@@ -70,6 +70,7 @@ public class ExecutorPublisher<T> extends Flowable<T> {
                 // queued.
                 error = Exceptions.queueFullException(queue);
                 done = true;
+                SubscriptionHelper.cancel(subscription);
                 executor.execute(this);
             } else {
                 executor.execute(this);
@@ -107,6 +108,7 @@ public class ExecutorPublisher<T> extends Flowable<T> {
                 }
                 return false;
             }
+            produced(emitted);
             return true;
         }
 

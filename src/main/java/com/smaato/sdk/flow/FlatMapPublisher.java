@@ -69,8 +69,8 @@ public class FlatMapPublisher<T, U> extends Flowable<U> {
         @Override
         public void onError(Throwable t) {
             if (!done && !cancelled) {
-                done = true;
                 error = t;
+                done = true;
                 schedule();
             }
         }

@@ -100,7 +100,7 @@ abstract class MultiSelectAdapter<VH : RecyclerView.ViewHolder>(
         if (count == 0) {
             actionMode?.finish()
         } else {
-            actionModeHandler.onItemCheckedStateChanged(actionMode, pos, checked, count)
+            actionModeHandler.onItemCheckedStateChanged(actionMode, pos, !checked, count)
             actionMode?.invalidate()
         }
         return !checked

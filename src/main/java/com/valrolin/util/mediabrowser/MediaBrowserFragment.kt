@@ -225,7 +225,7 @@ class MediaBrowserFragment @JvmOverloads constructor(
                 val element = stacks[if (4 < stacks.size) 4 else stacks.size - 1]
                 val className = element.className
                 Log.e(AppInfo.appName,
-                        className.substring(className.lastIndexOf('.') + 1) + "." + stacks[4].methodName + "()", e)
+                        className.substring(className.lastIndexOf('.') + 1) + "." + element.methodName + "()", e)
             }
         }
     }

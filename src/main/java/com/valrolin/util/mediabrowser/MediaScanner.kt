@@ -89,6 +89,7 @@ class MediaScanner(private val context: Context) {
 
             } while (mediaCursor.moveToNext())
         }
+        mediaCursor?.close()
 
         // Returns the same list it was given, with new items appended.
         return refs

@@ -44,11 +44,32 @@ class FlowableTest {
         failing.subscription.request(5)
         assertEquals(listOf<Any?>("boom"), failing.events)
 
+        // A source that throws after pushing values ends after those values are requested.
+        val throwing = Recorder<Int>()
+        Flowable.create<Int> { e -> e.onNext(1); throw IllegalStateException("late") }.subscribe(throwing)
+        throwing.subscription.request(5)
+        assertEquals(listOf<Any?>(1, "late"), throwing.events)
+
         val cancelled = Recorder<Int>()
         Flowable.create<Int> { e -> e.onNext(1); e.onNext(2); e.onComplete() }.subscribe(cancelled)
         cancelled.subscription.cancel()
         cancelled.subscription.request(5)
         assertEquals(emptyList<Any>(), cancelled.events)
+    }
+
+    @Test
+    fun observeOnDeliversNoMoreThanRequested() {
+        val recorder = Recorder<Int>()
+        val observer = ExecutorPublisher.ObserveOnSubscriber(recorder, java.util.concurrent.Executor { it.run() })
+        observer.onSubscribe(object : Subscription {
+            override fun request(n: Long) {}
+            override fun cancel() {}
+        })
+        recorder.subscription.request(2)
+        for (value in 1..3) observer.onNext(value)
+        assertEquals(listOf<Any>(1, 2), recorder.events)
+        recorder.subscription.request(1)
+        assertEquals(listOf<Any>(1, 2, 3), recorder.events)
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.smaato.sdk.richmedia.ad.RichMediaAd
 import com.smaato.sdk.richmedia.framework.OrientationChangeListener
 import com.smaato.sdk.richmedia.mraid.presenter.RichMediaPresenter
 import com.smaato.sdk.richmedia.util.HtmlBuilder
+import com.smaato.sdk.richmedia.widget.ExpandCallback
 import com.smaato.sdk.richmedia.widget.RichMediaView
 import com.smaato.sdk.richmedia.widget.RichMediaWebView
 import org.junit.Assert.assertEquals
@@ -37,7 +38,8 @@ class RichMediaTest {
         val logger = Logger()
         val html = HtmlBuilder(logger)
         val webView = RichMediaWebView(app, logger, html)
-        val events = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RichMediaView.RichMediaEventListener::class.java)) { _, _, _ -> null }
+        val called = ArrayList<String>()
+        val events = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(RichMediaView.RichMediaEventListener::class.java)) { _, method, _ -> called.add(method.name); null }
             as RichMediaView.RichMediaEventListener
         val ad = RichMediaAd("<div id='ad'>Hello</div>", 320, 50, ApiAdResponseImpl("publisher", false, 7))
         val view = RichMediaView.create(logger, app, ad, events, html, webView, RichMediaPresenter())
@@ -48,5 +50,10 @@ class RichMediaTest {
         assertTrue(page.contains("<body><div id='ad'>Hello</div></body>"))
         assertTrue(page.contains("appId:'" + app.packageName + "'"))
         assertTrue(webView.contentLoaded)
+
+        // An expanded page that loads is shown and reported ready.
+        view.expandedWebView = RichMediaWebView(app, logger, html)
+        ExpandCallback(view).onReady()
+        assertEquals(listOf("onWebViewReady"), called)
     }
 }

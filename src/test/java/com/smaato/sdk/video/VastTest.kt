@@ -5,7 +5,13 @@ import com.smaato.sdk.video.ad.ScreenSize
 import com.smaato.sdk.video.vast.build.compare.BitrateComparator
 import com.smaato.sdk.video.vast.build.compare.MediaFileComparator
 import com.smaato.sdk.video.vast.build.compare.SizeComparator
+import com.smaato.sdk.video.vast.build.d0
+import com.smaato.sdk.video.vast.build.j
 import com.smaato.sdk.video.vast.model.AdParameters
+import com.smaato.sdk.video.vast.model.g
+import com.smaato.sdk.video.vast.parser.ParseError
+import com.smaato.sdk.video.vast.parser.c8
+import com.smaato.sdk.video.vast.parser.k8
 import com.smaato.sdk.video.vast.model.Ad
 import com.smaato.sdk.video.vast.model.AdSystem
 import com.smaato.sdk.video.vast.model.CompanionAds
@@ -31,7 +37,6 @@ import com.smaato.sdk.video.vast.parser.ParseResult
 import com.smaato.sdk.video.vast.parser.StaticResourceParser
 import com.smaato.sdk.video.vast.parser.TrackingParser
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -80,7 +85,8 @@ class VastTest {
         val missing = parse<Creative>("<Tracking event=\"start\"></Tracking>", "Tracking")
         assertNull(missing.value)
 
-        assertNotNull(parse<AdParameters>("<AdParameters xmlEncoded=\"false\">a=1</AdParameters>", "AdParameters").value)
+        val parameters = parse<AdParameters>("<AdParameters xmlEncoded=\"true\">a=1</AdParameters>", "AdParameters").value!!
+        assertEquals(listOf<Any>("a=1", true), listOf(parameters.parameters, parameters.xmlEncoded))
         val noParameters = parse<AdParameters>("<AdParameters xmlEncoded=\"maybe\"><p/></AdParameters>", "AdParameters")
         assertNull(noParameters.value)
         assertEquals(3, noParameters.errors.size)
@@ -105,6 +111,11 @@ class VastTest {
         assertEquals(2, results.size)
         results.forEach { assertNull(it.value); assertEquals(1, it.errors.size) }
         assertNull(parse<Ad>("<Ad id=\"cut\"><InLine><AdTitle>t", "Ad").value)
+
+        // A tree with no ads and parse errors gets one failure and no wrapper resolution.
+        val resolved = ArrayList<Any>()
+        d0.c(d0(k8(), j()), { resolved.add(it) }, null, null, c8(listOf(ParseError.of("VAST", Exception("bad"))), g()))
+        assertEquals(1, resolved.size)
     }
 
     @Test

@@ -15,7 +15,7 @@ public final class ExpandCallback extends EmptyWebViewListener {
     }
 
     @Override
-    public final void onClosed() {
+    public final void onReady() {
         // After an error the expanded view is never shown; only the presenter is told.
         if (this.errored) {
             this.richMedia.presenter.handleExpandedWebViewEvent();
@@ -26,7 +26,7 @@ public final class ExpandCallback extends EmptyWebViewListener {
     }
 
     @Override
-    public final void onReady() {
+    public final void onClosed() {
         this.richMedia.presenter.handleExpandedWebViewEvent();
     }
 

@@ -330,6 +330,7 @@ public final class RichMediaView extends AdContentView implements MvpView {
             // container is shown full screen.
             final boolean hasUrlToLoad = !(SdkUtils.isNullOrEmpty(url) || !URLUtil.isNetworkUrl(url));
             if (hasUrlToLoad) {
+                SdkUtils.doIfNotNull(expandedWebView, RichMediaWebView::destroy);
                 expandedWebView = new RichMediaWebView(getContext(), mraidBridge, htmlBuilder);
                 expandedWebView.listener = new ExpandCallback(this);
                 RichMediaWebView urlWebView = expandedWebView;
@@ -417,7 +418,7 @@ public final class RichMediaView extends AdContentView implements MvpView {
                         "Rich media HTML content has disallowed tag(s): html, head, or body.");
                 html = builder.propertiesScript(context, defaultProperties) + builder.baseScript(context) + content;
             } else {
-                html = "<!DOCTYPE html><html lang='en' style='height:100%;'><head><meta name='viewport' content='width=device-width,height=device-height,initial-scale=1.0'/><style>html {height:100%%;}body {margin:0;padding:0;min-height:100%%;}img {display:block;max-height:100vh;max-width:100vw;margin-left:auto;margin-right:auto;}</style>"
+                html = "<!DOCTYPE html><html lang='en' style='height:100%;'><head><meta name='viewport' content='width=device-width,height=device-height,initial-scale=1.0'/><style>html {height:100%;}body {margin:0;padding:0;min-height:100%;}img {display:block;max-height:100vh;max-width:100vw;margin-left:auto;margin-right:auto;}</style>"
                         + builder.propertiesScript(context, defaultProperties) + builder.baseScript(context) + "</head><body>" + content + "</body></html>";
             }
             // The page is passed as base64-encoded UTF-8 so that loadData does not interpret

@@ -36,6 +36,7 @@ public class d0 {
         if (value != null) {
             if (value.c.isEmpty() && !parseResult.a.isEmpty()) {
                 callback.a(new w<>(Collections.singleton(errorCode), null));
+                return;
             }
 
             b.c(logger, framework, value, true, 0,

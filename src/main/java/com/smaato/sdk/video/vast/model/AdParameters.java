@@ -5,8 +5,12 @@ package com.smaato.sdk.video.vast.model;
  *
  */
 public final class AdParameters {
+    public final String parameters;
+    public final Boolean xmlEncoded;
 
     public AdParameters(String parameters, Boolean xmlEncoded) {
+        this.parameters = parameters;
+        this.xmlEncoded = xmlEncoded;
     }
 
     /**
