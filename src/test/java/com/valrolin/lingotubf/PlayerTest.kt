@@ -113,6 +113,11 @@ class PlayerTest {
         assertEquals("https://www.ted.com/talks/x", lastUrl(activity))
         activity.handleIntent(Intent(Intent.ACTION_MAIN))
         assertEquals("https://www.ted.com/talks/x", lastUrl(activity))
+        // A picked document that is not media opens nothing.
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(android.provider.DocumentsContract.PROVIDER_INTERFACE),
+            android.content.pm.ResolveInfo().apply { providerInfo = android.content.pm.ProviderInfo().apply { authority = "com.android.providers.media.documents" } })
+        activity.handleIntent(Intent(Intent.ACTION_VIEW, Uri.parse("content://com.android.providers.media.documents/document/document%3A12")))
+        assertEquals("https://www.ted.com/talks/x", lastUrl(activity))
     }
 
     @Test
