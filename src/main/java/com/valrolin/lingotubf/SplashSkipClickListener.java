@@ -16,7 +16,7 @@ public final class SplashSkipClickListener implements View.OnClickListener {
     @Override public final void onClick(View view) {
         // The cast requires R.id.layout to be a RelativeLayout, or a ClassCastException is thrown.
         RelativeLayout relativeLayout = (RelativeLayout) activity.findCachedViewById(R.id.layout);
-        // The view is taken off screen before finishSplash runs.
+        // The view is taken off screen before skipReleaseNotes runs.
         relativeLayout.removeView(activity.releaseView);
         activity.skipReleaseNotes();
     }
