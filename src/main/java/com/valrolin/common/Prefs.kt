@@ -127,8 +127,9 @@ class Prefs(val prefs: SharedPreferences) {
             } catch (e: JSONException) {
                 // logs with the simple class name and method name of the calling frame
                 val stacks = Thread.currentThread().stackTrace
-                val className = stacks[if (4 < stacks.size) 4 else stacks.size - 1].className
-                Log.e(appName, className.substring(className.lastIndexOf('.') + 1) + "." + stacks[if (4 < stacks.size) 4 else stacks.size - 1].methodName + "()", e)
+                val element = stacks[if (4 < stacks.size) 4 else stacks.size - 1]
+                val className = element.className
+                Log.e(appName, className.substring(className.lastIndexOf('.') + 1) + "." + element.methodName + "()", e)
             }
         }
     }
