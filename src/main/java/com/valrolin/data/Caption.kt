@@ -55,12 +55,12 @@ class Caption(val lang : String, val nlang : String) : TableEntry {
     return Query(s, arr.toTypedArray())
   }
 
-  constructor(lang: String, mlang : String, id : String?, pos : Int?) : this(lang, mlang) {
+  constructor(lang: String, nlang : String, id : String?, pos : Int?) : this(lang, nlang) {
     this.id = id
     this.pos = pos
   }
 
-  constructor(lang: String, mlang: String, obj: JSONObject) : this(lang, mlang) {
+  constructor(lang: String, nlang: String, obj: JSONObject) : this(lang, nlang) {
     id = obj.getString("id")
     pos = obj.getInt("pos")
     caption = obj.getString("caption")

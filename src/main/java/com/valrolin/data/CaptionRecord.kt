@@ -38,7 +38,7 @@ class CaptionRecord(val id: String, val lang: String?) : TableEntry {
     override fun getSchema(): Query {
         var query = "id = ?"
 
-        var keys = ArrayList<String>()
+        val keys = ArrayList<String>()
         keys.add(id)
 
         // With lang null every language of this id matches.

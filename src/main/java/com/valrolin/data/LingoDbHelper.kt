@@ -25,18 +25,18 @@ class LingoDbHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE_NAME
     }
 
     @JvmOverloads
-    fun <T : TableEntry> query2(source: T, _and: String? = null, _order: String? = null): ArrayList<T> {
+    fun <T : TableEntry> query(source: T, andSelection: String? = null, orderBy: String? = null): ArrayList<T> {
         val array: ArrayList<T> = ArrayList()
 
         val query = source.getSchema()
 
         // Appended as is, so the text must begin with its own space and connective, e.g. " AND
         // watched = 1".
-        if (_and != null)
-            query.selection += _and
+        if (andSelection != null)
+            query.selection += andSelection
 
-        if (_order != null)
-            query.orderBy = _order
+        if (orderBy != null)
+            query.orderBy = orderBy
 
         val db = this.readableDatabase
         val cursor = db.query(source.getTable().tableName, null, query.selection, query.selectionArgs, null, null, query.orderBy)

@@ -20,7 +20,7 @@ public final class SentencesTable extends Table
 			+ "desc TEXT,"
 			+ "bookmark INT DEFAULT 0,"
 			+ "PRIMARY KEY(lang, id, pos)" + ");"
-			+ "CREATE INDEX " + ContentsTable.INSTANCE.TABLE_NAME + "_bookmark_idx ON " + ContentsTable.INSTANCE.TABLE_NAME + "(lang, bookmark);";
+			+ "CREATE INDEX " + ContentsTable.TABLE_NAME + "_bookmark_idx ON " + ContentsTable.TABLE_NAME + "(lang, bookmark);";
 
 	@Override
 	public String getTableName() { return TABLE_NAME; }

@@ -12,10 +12,4 @@ public final class UriToPathException extends RuntimeException
 	{
 		super(message, cause);
 	}
-
-	public UriToPathException(String message, Throwable cause, int defaultsMask)
-	{
-		// defaultsMask is ignored.
-		super(message, cause);
-	}
 }

@@ -89,7 +89,7 @@ class VideoRecord(var lang: String, var id: String?) : TableEntry {
     }
 
     /**
-     * Only the keys are copied; query2 fills the rest from each row.
+     * Only the keys are copied; query fills the rest from each row.
      */
     override fun copy(): TableEntry {
         return VideoRecord(lang, id)

@@ -13,7 +13,7 @@ class WebPageLoader(@JvmField val scope: SentenceLoadScope) : () -> Unit {
         val activity = scope.activity
         val db = activity.db
 
-        activity.history = db.query2(
+        activity.history = db.query(
             VideoRecord(AppConfig.formLanguage),
             "AND last > 0 ORDER BY last DESC LIMIT 30"
         )
@@ -22,7 +22,7 @@ class WebPageLoader(@JvmField val scope: SentenceLoadScope) : () -> Unit {
             // entry replaces it in contentsById.
             items.id?.let { activity.contentsById.set(it, items) }
         }
-        val bookmarksWithPosition = db.query2(
+        val bookmarksWithPosition = db.query(
             VideoRecord(AppConfig.formLanguage),
             "AND bookmark > 0"
         )
@@ -31,7 +31,7 @@ class WebPageLoader(@JvmField val scope: SentenceLoadScope) : () -> Unit {
         }
 
         // Sentences
-        activity.sentences = db.query2(
+        activity.sentences = db.query(
             Caption(AppConfig.formLanguage, AppConfig.nativeLanguage),
             "ORDER BY bookmark DESC LIMIT 100"
         )

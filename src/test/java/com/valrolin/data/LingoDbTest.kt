@@ -30,13 +30,13 @@ class LingoDbTest {
         val read = db.fetchOne(VideoRecord("en", "yt_abc")) as VideoRecord
         assertEquals("Intro", read.title)
         assertEquals(90, read.duration)
-        assertEquals(listOf("yt_abc"), db.query2(VideoRecord("en"), " AND last > 0").map { it.id })
+        assertEquals(listOf("yt_abc"), db.query(VideoRecord("en"), " AND last > 0").map { it.id })
         assertEquals(1, db.deleteRecord(VideoRecord("en", "yt_abc")))
         assertFalse((db.fetchOne(VideoRecord("en", "yt_abc")) as VideoRecord).hasTitle())
 
         val caption = Caption("en", "ko").apply { id = "yt_abc"; pos = 3; caption = "Hello"; start = 1 }
         db.replaceRecord(caption)
-        assertEquals("Hello", (db.query2(Caption("en", "ko")).single()).caption)
+        assertEquals("Hello", (db.query(Caption("en", "ko")).single()).caption)
         // Without a translation in the native language, the English one is taken.
         val page = JSONObject("""{"id":"yt_abc","pos":4,"caption":"Hi","trans":{"en":"Hi there"},"desc":{"ko":"insa"}}""")
         assertEquals(listOf("Hi there", "insa"), Caption("en", "ko", page).let { listOf(it.trans, it.desc) })

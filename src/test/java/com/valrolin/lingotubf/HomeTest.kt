@@ -58,7 +58,7 @@ class HomeTest {
         waitFor { activity.sentences.size >= 2 }
         assertEquals(listOf("First", "Early"), activity.sentences.map { it.caption })
         assertEquals(0, activity.sentences[1].start)
-        val saved = db.query2(Caption("fr", "ko")).first { it.caption == "First" }
+        val saved = db.query(Caption("fr", "ko")).first { it.caption == "First" }
         assertTrue(saved.bookmark!! > 0)
     }
 }
