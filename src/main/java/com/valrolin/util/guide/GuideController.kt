@@ -3,16 +3,16 @@ package com.valrolin.util.guide
 import android.app.Activity
 import android.os.Handler
 import android.view.animation.AlphaAnimation
-import tourguide.tourguide.c
-import tourguide.tourguide.d
-import tourguide.tourguide.h
-import tourguide.tourguide.i
+import tourguide.tourguide.Overlay
+import tourguide.tourguide.Pointer
+import tourguide.tourguide.ToolTip
+import tourguide.tourguide.TourGuide
 
 class GuideController(
         private val context: Activity,
         private val onError: ((Throwable) -> Unit)?
 ) {
-    private val overlay: i
+    private val overlay: TourGuide
 
     val enterAnimation: AlphaAnimation
     val exitAnimation: AlphaAnimation
@@ -49,7 +49,7 @@ class GuideController(
         // GuideStyleConfigurator, which reads them.
         val setup = GuideSetup(this)
 
-        overlay = i(context).apply(setup)
+        overlay = TourGuide(context).apply(setup)
     }
 
     fun start(steps: Array<GuideStep>?, onFinished: (() -> Unit)?) {
@@ -66,7 +66,7 @@ class GuideController(
         if (!ready) {
             ready = true
 
-            overlay.a()
+            overlay.cleanUp()
 
             steps?.also { steps ->
                 val currentStep = steps[stepIndex]
@@ -95,19 +95,19 @@ class GuideController(
         // Returns false and shows nothing while the previous step is still on screen.
         if (ready) {
             try {
-                overlay.a()
+                overlay.cleanUp()
 
-                h().apply {
-                    a = context.getString(step.titleId)
-                    step.gravity?.also { g = it.toInt() }
-                    step.descriptionId?.also { b = context.getString(it.toInt()) }
+                ToolTip().apply {
+                    title = context.getString(step.titleId)
+                    step.gravity?.also { gravity = it }
+                    step.descriptionId?.also { description = context.getString(it) }
                 }.also {
-                    overlay.f = it
+                    overlay.toolTip = it
                 }
 
-                overlay.d(GuideDismissSetup)
+                overlay.overlay(GuideDismissSetup)
 
-                overlay.e(step.target)
+                overlay.playOn(step.target)
             } catch (e: Exception) {
                 onError?.invoke(RuntimeException("fail to guide #$stepIndex ${context.getString(step.titleId)}", e))
             }
@@ -125,20 +125,20 @@ class GuideController(
     }
 
     // View set up.
-    class GuideSetup(val controller: GuideController) : Function1<i, Unit> {
+    class GuideSetup(val controller: GuideController) : Function1<TourGuide, Unit> {
 
-        override fun invoke(overlay: i) {
-            overlay.g = d(0, 0, 3)
-            overlay.d(GuideStyleConfigurator(this))
+        override fun invoke(overlay: TourGuide) {
+            overlay.pointer = Pointer(0, 0, 3)
+            overlay.overlay(GuideStyleConfigurator(this))
         }
     }
 
     // Overlay settings applied for each step.
-    private object GuideDismissSetup : Function1<c, Unit> {
+    private object GuideDismissSetup : Function1<Overlay, Unit> {
 
-        override fun invoke(guide: c) {
-            guide.f = true
-            guide.a = true
+        override fun invoke(guide: Overlay) {
+            guide.disableClickThroughHole = true
+            guide.disableClick = true
         }
     }
 

@@ -1,16 +1,16 @@
 package com.valrolin.util.guide
 
 import android.graphics.Color
-import tourguide.tourguide.c
+import tourguide.tourguide.Overlay
 
-class GuideStyleConfigurator(val setup: GuideController.GuideSetup) : Function1<c, Unit> {
+class GuideStyleConfigurator(val setup: GuideController.GuideSetup) : Function1<Overlay, Unit> {
 
-    override fun invoke(guide: c) {
+    override fun invoke(guide: Overlay) {
 
-        guide.g = Color.parseColor("#66000000")
+        guide.backgroundColor = Color.parseColor("#66000000")
 
         // Both animations come from the owning controller, so every step shares them.
-        guide.b = setup.controller.enterAnimation
-        guide.c = setup.controller.exitAnimation
+        guide.enterAnimation = setup.controller.enterAnimation
+        guide.exitAnimation = setup.controller.exitAnimation
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for TourGuide: a small working overlay that dims the screen and shows the tool tip
-// next to the target view; a() removes it.
+// next to the target view; cleanUp() removes it.
 package tourguide.tourguide;
 
 import android.app.Activity;
@@ -13,34 +13,34 @@ import android.widget.TextView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public class i {
+public class TourGuide {
     private final Activity activity;
-    private final c overlaySettings = new c();
+    private final Overlay overlaySettings = new Overlay();
     private FrameLayout overlayView;
-    public h f;
-    public d g;
+    public ToolTip toolTip;
+    public Pointer pointer;
 
-    public i(Activity activity) { this.activity = activity; }
+    public TourGuide(Activity activity) { this.activity = activity; }
 
     /** Configures the overlay. */
-    public i d(Function1<c, Unit> block) {
+    public TourGuide overlay(Function1<Overlay, Unit> block) {
         block.invoke(overlaySettings);
         return this;
     }
 
     /** Dims the screen and shows the tool tip beside the view. */
-    public i e(View target) {
-        a();
+    public TourGuide playOn(View target) {
+        cleanUp();
         ViewGroup root = activity.findViewById(android.R.id.content);
         overlayView = new FrameLayout(activity);
-        overlayView.setBackgroundColor(overlaySettings.g);
-        overlayView.setClickable(overlaySettings.a || overlaySettings.f);
-        if (f != null) {
+        overlayView.setBackgroundColor(overlaySettings.backgroundColor);
+        overlayView.setClickable(overlaySettings.disableClick || overlaySettings.disableClickThroughHole);
+        if (toolTip != null) {
             TextView tip = new TextView(activity);
             tip.setBackgroundColor(Color.WHITE);
             tip.setTextColor(Color.BLACK);
             tip.setPadding(24, 16, 24, 16);
-            tip.setText(f.b == null ? f.a : f.a + "\n" + f.b);
+            tip.setText(toolTip.description == null ? toolTip.title : toolTip.title + "\n" + toolTip.description);
             int[] at = new int[2];
             int[] origin = new int[2];
             target.getLocationInWindow(at);
@@ -49,22 +49,22 @@ public class i {
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             int x = at[0] - origin[0];
             int y = at[1] - origin[1];
-            int vertical = f.g & Gravity.VERTICAL_GRAVITY_MASK;
+            int vertical = toolTip.gravity & Gravity.VERTICAL_GRAVITY_MASK;
             lp.topMargin = vertical == Gravity.TOP ? Math.max(0, y - target.getHeight()) : y + target.getHeight();
             lp.leftMargin = Math.max(0, x);
             overlayView.addView(tip, lp);
         }
         root.addView(overlayView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        if (overlaySettings.b != null) overlayView.startAnimation(overlaySettings.b);
+        if (overlaySettings.enterAnimation != null) overlayView.startAnimation(overlaySettings.enterAnimation);
         return this;
     }
 
     /** Removes the overlay and the tool tip. */
-    public void a() {
+    public void cleanUp() {
         if (overlayView == null) return;
         ViewGroup parent = (ViewGroup) overlayView.getParent();
-        if (overlaySettings.c != null) overlayView.startAnimation(overlaySettings.c);
+        if (overlaySettings.exitAnimation != null) overlayView.startAnimation(overlaySettings.exitAnimation);
         if (parent != null) parent.removeView(overlayView);
         overlayView = null;
     }

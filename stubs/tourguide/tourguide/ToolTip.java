@@ -3,8 +3,8 @@ package tourguide.tourguide;
 
 import android.view.Gravity;
 
-public class h {
-    public String a;
-    public String b;
-    public int g = Gravity.BOTTOM;
+public class ToolTip {
+    public String title;
+    public String description;
+    public int gravity = Gravity.BOTTOM;
 }
