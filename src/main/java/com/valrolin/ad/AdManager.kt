@@ -80,11 +80,11 @@ class AdManager(activity: Activity) {
         store = Prefs.instance!!
         // Comma-separated network names, "admob,smaato" by default. Unknown names add no adapter.
         // showIfDue needs at least one adapter.
-        for (type in store.getString2(AD_PRIOR, "admob,smaato")!!.split(","))
+        for (type in store.getString(AD_PRIOR, "admob,smaato")!!.split(","))
             when (type) {
                 "admob" -> adapters.add(AdMobAdapter(listener).apply {
-                    appId = store.getString2("admob.aid", appId)!!
-                    unitId = store.getString2("admob.iid", unitId)!!
+                    appId = store.getString("admob.aid", appId)!!
+                    unitId = store.getString("admob.iid", unitId)!!
                     // Google Mobile Ads initialization
                     val settingManager = a32.a()
                     // The lock plus the null check run this setup once per process, however many
@@ -138,8 +138,8 @@ class AdManager(activity: Activity) {
                     interstitial = AdController(this, activity)
                 })
                 "smaato" -> adapters.add(SmaatoAdapter(listener).apply {
-                    publisherId = store.getString2("smaato.pid", publisherId)!!
-                    adSpaceId = store.getString2("smaato.iid", adSpaceId)!!
+                    publisherId = store.getString("smaato.pid", publisherId)!!
+                    adSpaceId = store.getString("smaato.iid", adSpaceId)!!
                     this.activity = activity
                     // Smaato SDK initialization
                     val application: Application = activity.application
@@ -259,7 +259,7 @@ class AdManager(activity: Activity) {
             fun isReady(): Boolean
         }
     }
-    class AdMobAdapter(listner: AdListener) : AdAdapter(listner) {
+    class AdMobAdapter(listener: AdListener) : AdAdapter(listener) {
         public var appId = "ADMOB_APP_ID"
         public var unitId = "ADMOB_INTERSTITIAL_UNIT_ID"
         public val adListener = object : com.google.android.gms.ads.b() {
@@ -273,7 +273,7 @@ class AdManager(activity: Activity) {
             override fun p() { }
         }
     }
-    class SmaatoAdapter(listner: AdListener) : AdAdapter(listner) {
+    class SmaatoAdapter(listener: AdListener) : AdAdapter(listener) {
         public lateinit var activity: Activity
         public var publisherId: String = "SMAATO_PUBLISHER_ID"
         public var adSpaceId: String = "SMAATO_ADSPACE_ID"

@@ -5,7 +5,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.ServiceConnection
 import android.os.IBinder
-import com.valrolin.binder.ServiceBinder2
 
 class ServiceBinder(var context: Context, callback: ServiceCallback) {
 
@@ -24,7 +23,7 @@ class ServiceBinder(var context: Context, callback: ServiceCallback) {
         override fun onServiceConnected(name: ComponentName, binder: IBinder) {
             // This only works when the binder is a LocalBinder, which means an in-process service;
             // any other IBinder throws ClassCastException.
-            callback?.onConnected(name, (binder as ServiceBinder2).service)
+            callback?.onConnected(name, (binder as LocalBinder).service)
         }
         override fun onServiceDisconnected(name: ComponentName) {
             callback?.onServiceDisconnected(name)

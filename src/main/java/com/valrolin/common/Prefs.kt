@@ -5,15 +5,14 @@ import android.util.Log
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.Locale
-import java.util.Random
+
+/** The app's name, as AppInfo.appName holds it. */
+val appName: String get() = AppInfo.appName
 
 /**
  * Wraps one SharedPreferences and one Editor made at construction; every put and remove here is
  * staged on that editor and written only by applyEdits.
  */
-/** The app's name, as AppInfo.appName holds it. */
-val appName: String get() = AppInfo.appName
-
 class Prefs(val prefs: SharedPreferences) {
 
     companion object {
@@ -41,7 +40,7 @@ class Prefs(val prefs: SharedPreferences) {
         return try {
             prefs.getBoolean(key, defValue)
         }
-        catch (e: ClassCastException) { // ClassCastException
+        catch (e: ClassCastException) {
             editor.remove(key)
             defValue
         }
@@ -50,16 +49,16 @@ class Prefs(val prefs: SharedPreferences) {
     fun getInt(key: String?, defValue: Int): Int {
         return try {
             prefs.getInt(key, defValue)
-        } catch (e: ClassCastException) { // ClassCastException
+        } catch (e: ClassCastException) {
             editor.remove(key)
             defValue
         }
     }
 
-    fun getString2(key: String?, defValue: String?): String? {
+    fun getString(key: String?, defValue: String?): String? {
         return try {
             prefs.getString(key, defValue)
-        } catch (e: ClassCastException) { // ClassCastException
+        } catch (e: ClassCastException) {
             editor.remove(key)
             defValue
         }
@@ -111,7 +110,7 @@ class Prefs(val prefs: SharedPreferences) {
                 else if (value is Long) {
                     try {
                         editor.putLong(keyInPrefs, value)
-                    } catch (e: ClassCastException) { // ClassCastException
+                    } catch (e: ClassCastException) {
                         editor.remove(keyInPrefs)
                         editor.putLong(keyInPrefs, value)
                     }
@@ -119,7 +118,7 @@ class Prefs(val prefs: SharedPreferences) {
                 else if (value is Double || value is Float) {
                     try {
                         editor.putFloat(keyInPrefs, (value as Number).toFloat())
-                    } catch (e: ClassCastException) { // ClassCastException
+                    } catch (e: ClassCastException) {
                         editor.remove(keyInPrefs)
                         editor.putFloat(keyInPrefs, (value as Number).toFloat())
                     }
@@ -151,10 +150,10 @@ class Prefs(val prefs: SharedPreferences) {
                 obj = obj.getJSONObject(keys[i])
             }
 
-            val obj2 = obj[keys[last]]
+            val value = obj[keys[last]]
 
-            if (obj2 is String) {
-                str = obj2
+            if (value is String) {
+                str = value
             }
         }
         catch (e: Exception) {}
@@ -172,10 +171,10 @@ class Prefs(val prefs: SharedPreferences) {
                     obj = obj.getJSONObject(keys[i])
                 }
 
-                val obj2 = obj[keys[last]]
+                val value = obj[keys[last]]
 
-                if (obj2 is String) {
-                    str = obj2
+                if (value is String) {
+                    str = value
                 }
             }
             catch (e: Exception) {}
@@ -189,7 +188,7 @@ class Prefs(val prefs: SharedPreferences) {
     fun putBoolean(key: String?, value: Boolean): Prefs {
         try {
             editor.putBoolean(key, value)
-        } catch (e: ClassCastException) { // ClassCastException
+        } catch (e: ClassCastException) {
             editor.remove(key)
             editor.putBoolean(key, value)
         }
@@ -200,7 +199,7 @@ class Prefs(val prefs: SharedPreferences) {
     fun putInt(key: String?, value: Int): Prefs {
         try {
             editor.putInt(key, value)
-        } catch (e: ClassCastException) { // ClassCastException
+        } catch (e: ClassCastException) {
             editor.remove(key)
             editor.putInt(key, value)
         }
@@ -211,7 +210,7 @@ class Prefs(val prefs: SharedPreferences) {
     fun putString(key: String?, str: String?): Prefs {
         try {
             editor.putString(key, str)
-        } catch (e: ClassCastException) { // ClassCastException
+        } catch (e: ClassCastException) {
             editor.remove(key)
             editor.putString(key, str)
         }
@@ -223,7 +222,6 @@ class Prefs(val prefs: SharedPreferences) {
      * Empty locale parts fall back to "US" and "en", so country and language are never empty.
      */
     init {
-        val rand = Random(System.currentTimeMillis())
         var loc = Locale.getDefault()
 
         if (loc == null)

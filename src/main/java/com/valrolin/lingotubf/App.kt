@@ -36,8 +36,8 @@ class App : Application() {
 
         val global = AppConfig.instance
         try {
-            // If the package lookup throws, launchCount keeps its previous value.
-            AppConfig.launchCount = base.packageManager.getPackageInfo(base.packageName, 0).versionCode
+            // If the package lookup throws, versionCode keeps its previous value.
+            AppConfig.versionCode = base.packageManager.getPackageInfo(base.packageName, 0).versionCode
         } catch (e: Exception) {
         }
 
@@ -57,15 +57,15 @@ class App : Application() {
         val pref = Prefs.instance!!
 
         // Generate and persist an install id on first run
-        AppConfig.lastUserAgent = pref.getString2("UUID", "")!!
-        if (AppConfig.lastUserAgent.isEmpty()) {
-            AppConfig.lastUserAgent = UUID.randomUUID().toString()
-            pref.putString("UUID", AppConfig.lastUserAgent)
+        AppConfig.installId = pref.getString("UUID", "")!!
+        if (AppConfig.installId.isEmpty()) {
+            AppConfig.installId = UUID.randomUUID().toString()
+            pref.putString("UUID", AppConfig.installId)
             pref.applyEdits()
         }
 
         AppConfig.languages = base.resources.getStringArray(R.array.langs).toCollection(ArrayList())
-        var nativeLang = pref.getString2("nativeLang", null)
+        var nativeLang = pref.getString("nativeLang", null)
         if (nativeLang == null) {
             AppConfig.locale = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 base.resources.configuration.locales.get(0)
@@ -92,49 +92,49 @@ class App : Application() {
             AppConfig.nativeLanguage = nativeLang
         }
 
-        AppConfig.formLanguage = pref.getString2("foreignLang", "")!!
+        AppConfig.foreignLanguage = pref.getString("foreignLang", "")!!
         global.loadLanguages(base)
 
         // Preset 4 is the custom mode read from the individual settings
-        AppConfig.version = pref.getString2("preset", "-1")!!.toInt()
-        // The default -1 leaves maxCacheSize and pollCount unchanged.
-        if (AppConfig.version != -1) {
-            if (AppConfig.version != 4) {
-                // Any other preset is a row index into sampleTable: column 0 gives maxCacheSize,
-                // column 1 gives pollCount.
-                AppConfig.maxCacheSize = AppConfig.sampleTable[AppConfig.version][0]
-                AppConfig.pollCount = AppConfig.sampleTable[AppConfig.version][1]
+        AppConfig.preset = pref.getString("preset", "-1")!!.toInt()
+        // The default -1 leaves modeOnPlaying and modeOnPaused unchanged.
+        if (AppConfig.preset != -1) {
+            if (AppConfig.preset != 4) {
+                // Any other preset is a row index into presetModes: column 0 gives modeOnPlaying,
+                // column 1 gives modeOnPaused.
+                AppConfig.modeOnPlaying = AppConfig.presetModes[AppConfig.preset][0]
+                AppConfig.modeOnPaused = AppConfig.presetModes[AppConfig.preset][1]
             }
             else {
-                AppConfig.maxCacheSize = pref.getString2("modeOnPlaying", "0")!!.toInt()
-                AppConfig.pollCount = pref.getString2("modeOnPaused", "0")!!.toInt()
+                AppConfig.modeOnPlaying = pref.getString("modeOnPlaying", "0")!!.toInt()
+                AppConfig.modeOnPaused = pref.getString("modeOnPaused", "0")!!.toInt()
             }
         }
 
         val chunkLenEntries = base.resources.getStringArray(R.array.speak_times)
         base.resources.getStringArray(R.array.repeat_counts_values)
 
-        AppConfig.maxAttempts = pref.getInt("l.g.player", 0)
+        AppConfig.playerGuideStage = pref.getInt("l.g.player", 0)
         AppConfig.guideForSwipe = pref.getBoolean("l.g.fs", true)
-        AppConfig.debugMode = pref.getBoolean("l.g.dic", true)
-        AppConfig.wifiOnly = pref.getBoolean("l.g.gt", true)
+        AppConfig.guideForDic = pref.getBoolean("l.g.dic", true)
+        AppConfig.showTranslatedWarning = pref.getBoolean("l.g.gt", true)
         pref.getBoolean("l.g.sco", true)
 
-        AppConfig.crashReportingEnabled = pref.getBoolean("l.nrv", AppConfig.crashReportingEnabled)
-        // retryCount and fetchIntervalSeconds are read only when crash reporting is enabled.
-        if (AppConfig.crashReportingEnabled) {
-            AppConfig.retryCount = pref.getInt("l.ptm", 0)
-            AppConfig.fetchIntervalSeconds = pref.getInt("crm.ask_review", AppConfig.fetchIntervalSeconds)
+        AppConfig.needReview = pref.getBoolean("l.nrv", AppConfig.needReview)
+        // playTime and askReviewAt are read only while a review is pending.
+        if (AppConfig.needReview) {
+            AppConfig.playTime = pref.getInt("l.ptm", 0)
+            AppConfig.askReviewAt = pref.getInt("crm.ask_review", AppConfig.askReviewAt)
         }
 
-        AppConfig.debugEnabled = pref.getBoolean("up.uc", false)
-        AppConfig.ucUrl = pref.getString2("up.uc_url", AppConfig.ucUrl)!!
+        AppConfig.ucEnabled = pref.getBoolean("up.uc", false)
+        AppConfig.ucUrl = pref.getString("up.uc_url", AppConfig.ucUrl)!!
 
-        AppConfig.ytLinkPattern = pref.getString2("ted.rxsearch", AppConfig.ytLinkPattern)!!
+        AppConfig.tedSearchRegex = pref.getString("ted.rxsearch", AppConfig.tedSearchRegex)!!
 
-        AppConfig.ytChannelIds = pref.getString2("youtube.downchannels", AppConfig.ytChannelIds)!!
-        AppConfig.apply(pref, pref.getString2("server_url", AppConfig.serverUrl)!!)
-        AppConfig.maxRetries = pref.getString2("useLocalFile", "2")!!.toInt()
+        AppConfig.downloadChannels = pref.getString("youtube.downchannels", AppConfig.downloadChannels)!!
+        AppConfig.apply(pref, pref.getString("server_url", AppConfig.serverUrl)!!)
+        AppConfig.useLocalFile = pref.getString("useLocalFile", "2")!!.toInt()
         // Wrapped last, after every AppConfig field above has been set.
         super.attachBaseContext(global.wrapContext(base))
     }

@@ -21,42 +21,42 @@ import java.util.Locale
 object AppConfig {
     @JvmField val instance: AppConfig = this
 
-    @JvmField var launchCount = 0
+    @JvmField var versionCode = 0
     @JvmField var imageFolder = ""
-    @JvmField var lastUserAgent = ""
+    @JvmField var installId = ""
     @JvmField var languages = ArrayList<String>()
     @JvmField var locale: Locale = Locale.getDefault()
     @JvmField var nativeLanguage = ""
-    @JvmField var formLanguage = ""
+    @JvmField var foreignLanguage = ""
     /** The caption preset: -1 none chosen, 0 manual, 1 beginner, 2 intermediate, 3 advanced, 4 custom. */
-    @JvmField var version = -1
+    @JvmField var preset = -1
     /** Per preset, the position in R.array.mode_options when playing ([0]) and when paused ([1]). */
-    @JvmField val sampleTable = arrayOf(intArrayOf(0, 0), intArrayOf(0, 0), intArrayOf(1, 0), intArrayOf(2, 1))
+    @JvmField val presetModes = arrayOf(intArrayOf(0, 0), intArrayOf(0, 0), intArrayOf(1, 0), intArrayOf(2, 1))
     /** The caption mode when playing. */
-    @JvmField var maxCacheSize = 0
+    @JvmField var modeOnPlaying = 0
     /** The caption mode when paused. */
-    @JvmField var pollCount = 0
+    @JvmField var modeOnPaused = 0
     /** The player guide's stage ("l.g.player"): 0 toolbar, 1 long press, 2 swipe, -1 done. */
-    @JvmField var maxAttempts = 0
+    @JvmField var playerGuideStage = 0
     /** The volume / brightness / double tap guide is still due ("l.g.fs"). */
     @JvmField var guideForSwipe = true
     /** The long-press guide's dictionary hint is still due ("l.g.dic"). */
-    @JvmField var debugMode = true
+    @JvmField var guideForDic = true
     /** The warning dialog is still due ("l.g.gt"). */
-    @JvmField var wifiOnly = true
-    @JvmField var crashReportingEnabled = false
-    @JvmField var retryCount = 0
-    @JvmField var fetchIntervalSeconds = 0
-    @JvmField var debugEnabled = false
+    @JvmField var showTranslatedWarning = true
+    @JvmField var needReview = false
+    @JvmField var playTime = 0
+    @JvmField var askReviewAt = 0
+    @JvmField var ucEnabled = false
     @JvmField var ucUrl = ""
-    @JvmField var ytLinkPattern = ""
-    @JvmField var ytChannelIds = ""
+    @JvmField var tedSearchRegex = ""
+    @JvmField var downloadChannels = ""
     /** "useLocalFile": 0 never, 1 ask, 2 always. */
-    @JvmField var maxRetries = 2
+    @JvmField var useLocalFile = 2
     @JvmField val codeToName = HashMap<String, String>()
     @JvmField val nameToCode = HashMap<String, String>()
     /** A language setting changed since the page was set up. */
-    @JvmField var ready = false
+    @JvmField var languageChanged = false
     @JvmField var supportedLanguages = "en,es,fr,de,ja,ko,zh_CN"
     @JvmField var apiKey = ""
     @JvmField var serverUrl = "http://127.0.0.1:8765"
@@ -65,7 +65,7 @@ object AppConfig {
     @JvmField var playLogEnabled = true
 
     fun getImageFolder() = imageFolder
-    fun getFormLanguage() = formLanguage
+    fun getForeignLanguage() = foreignLanguage
     fun getNativeLanguage() = nativeLanguage
 
     fun wrapContext(context: Context): Context = LocaleHelper.withLocale(context, nativeLanguage)
@@ -98,7 +98,7 @@ object AppConfig {
      */
     fun fetchRemoteConfig(activity: Activity, callback: () -> Unit) {
         val prefs = Prefs.instance!!
-        val url = prefs.getString2("server_url", serverUrl)!!
+        val url = prefs.getString("server_url", serverUrl)!!
         Thread {
             try {
                 val json = JSONObject(HttpConnection().request("$url/config.json", null))
@@ -115,18 +115,18 @@ object AppConfig {
     /** Takes the server's URLs, api key and stored config keys from the preferences. */
     fun apply(prefs: Prefs, url: String) {
         serverUrl = url
-        apiKey = prefs.getString2("api.key", apiKey)!!
-        sentenceLogUrl = prefs.getString2("api.sentence_url", "$url/log/sentence")!!
-        playLogUrl = prefs.getString2("api.play_url", "$url/log/play")!!
+        apiKey = prefs.getString("api.key", apiKey)!!
+        sentenceLogUrl = prefs.getString("api.sentence_url", "$url/log/sentence")!!
+        playLogUrl = prefs.getString("api.play_url", "$url/log/play")!!
         playLogEnabled = prefs.getBoolean("api.play_log", playLogEnabled)
-        crashReportingEnabled = prefs.getBoolean("l.nrv", crashReportingEnabled)
-        ucUrl = prefs.getString2("up.uc_url", ucUrl)!!
-        ytLinkPattern = prefs.getString2("ted.rxsearch", ytLinkPattern)!!
-        ytChannelIds = prefs.getString2("youtube.downchannels", ytChannelIds)!!
+        needReview = prefs.getBoolean("l.nrv", needReview)
+        ucUrl = prefs.getString("up.uc_url", ucUrl)!!
+        tedSearchRegex = prefs.getString("ted.rxsearch", tedSearchRegex)!!
+        downloadChannels = prefs.getString("youtube.downchannels", downloadChannels)!!
     }
 
     /** The SIM's or the network's country, else the locale's, upper case. */
-    fun getCountryCode2(context: Context): String {
+    fun getCountryCode(context: Context): String {
         val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
         val country = tm?.simCountryIso?.ifEmpty { null } ?: tm?.networkCountryIso?.ifEmpty { null }
             ?: Locale.getDefault().country

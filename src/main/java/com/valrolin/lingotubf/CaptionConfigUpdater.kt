@@ -20,20 +20,20 @@ class CaptionConfigUpdater(private val kind: Int, private val activity: PlayerAc
                 // modeOnPaused. Each then runs handleCaptionConfig. The values go into the script
                 // through their string form.
                 webView.loadUrl("javascript:{" +
-                        "lingoApp.config.modeOnPlaying=${activity.captionCount};" +
-                        "lingoApp.config.modeOnPaused=${activity.durationSeconds};" +
+                        "lingoApp.config.modeOnPlaying=${activity.modeOnPlaying};" +
+                        "lingoApp.config.modeOnPaused=${activity.modeOnPaused};" +
                         "lingoApp.handleCaptionConfig()}")
             }
             1 -> {
                 val webView = activity.findViewById<NestedHTML5WebView>(R.id.webview)
                 webView.loadUrl("javascript:{" +
-                        "lingoApp.config.modeOnPlaying=${activity.captionCount};" +
+                        "lingoApp.config.modeOnPlaying=${activity.modeOnPlaying};" +
                         "lingoApp.handleCaptionConfig()}")
             }
             2 -> {
                 val webView = activity.findViewById<NestedHTML5WebView>(R.id.webview)
                 webView.loadUrl("javascript:{" +
-                        "lingoApp.config.modeOnPaused=${activity.durationSeconds};" +
+                        "lingoApp.config.modeOnPaused=${activity.modeOnPaused};" +
                         "lingoApp.handleCaptionConfig()}")
             }
             else -> throw NullPointerException()

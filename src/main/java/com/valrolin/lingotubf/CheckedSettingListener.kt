@@ -3,10 +3,10 @@ package com.valrolin.lingotubf
 import android.widget.CompoundButton
 
 /**
- * Inverted: checking the box turns wifiOnly off, unchecking turns it on.
+ * Inverted: checking the box turns showTranslatedWarning off, unchecking turns it on.
  */
 object CheckedSettingListener : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        AppConfig.wifiOnly = !isChecked
+        AppConfig.showTranslatedWarning = !isChecked
     }
 }

@@ -56,7 +56,7 @@ class DownloadClickListener(private val activity: PlayerActivity, args: Array<ou
                 builder.setNeutralButton(R.string.again, DeleteFileClickListener(this))
 
                 // Cancel
-                builder.setNegativeButton(android.R.string.cancel, NoOpDialogClickListenerL.INSTANCE)
+                builder.setNegativeButton(android.R.string.cancel, NoOpDialogClickListener.INSTANCE)
 
                 builder.create().show()
             } else {

@@ -1,5 +1,6 @@
 package com.valrolin.lingotubf
 
+import android.view.Gravity
 import android.widget.ImageView
 import android.view.View
 import com.valrolin.ui.NestedHTML5WebView
@@ -15,13 +16,13 @@ class GuideSwipeRunnable(val owner: PlayerActivity.CaptionGuide, val volumeIcon:
 
         owner.guide.run {
             val steps = arrayOfNulls<GuideStep>(3)
-            val volumeStep = GuideStep(volumeIcon, R.string.scroll, 51)
+            val volumeStep = GuideStep(volumeIcon, R.string.scroll, Gravity.LEFT or Gravity.TOP)
             volumeStep.descriptionId = R.string.volume_up_down
             // Indexes 0 and 1 hide each icon once its step is done.
             volumeStep.onShown = GuideSwipeAction(0, this@GuideSwipeRunnable)
             steps[0] = volumeStep
 
-            val brightnessStep = GuideStep(brightnessIcon, R.string.scroll, 53)
+            val brightnessStep = GuideStep(brightnessIcon, R.string.scroll, Gravity.RIGHT or Gravity.TOP)
             brightnessStep.descriptionId = R.string.brightness_up_down
             brightnessStep.onShown = GuideSwipeAction(1, this@GuideSwipeRunnable)
             steps[1] = brightnessStep

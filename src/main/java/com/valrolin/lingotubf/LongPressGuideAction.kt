@@ -16,10 +16,10 @@ class LongPressGuideAction(private val index: Int, private val owner: LongPressG
                 (owner.owner.playerActivity.findCachedViewById(R.id.baseLayout) as CoordinatorLayout).removeView(owner.extraView)
                 val prefs = PlayerActivity.getPrefs(owner.owner.playerActivity)
                 // Stores stage 2 of "l.g.player" (the toolbar guide stores 1), then schedules
-                // ModeTwoRunnable 10 s later.
+                // GuideStageTwoRunnable 10 s later.
                 prefs.putInt("l.g.player", 2)
                 prefs.applyEdits()
-                PlayerActivity.getHandler(owner.owner.playerActivity).postDelayed(ModeTwoRunnable(), 10000)
+                PlayerActivity.getHandler(owner.owner.playerActivity).postDelayed(GuideStageTwoRunnable(), 10000)
             }
         }
     }

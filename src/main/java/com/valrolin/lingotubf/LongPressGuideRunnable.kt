@@ -1,5 +1,6 @@
 package com.valrolin.lingotubf
 
+import android.view.Gravity
 import android.view.View
 import com.valrolin.util.guide.GuideStep
 
@@ -18,7 +19,7 @@ class LongPressGuideRunnable(val owner: PlayerActivity.CaptionGuide, val longPre
             // it.
             s1.onShown = LongPressGuideAction(0, this@LongPressGuideRunnable)
 
-            val s2 = GuideStep(editToolView, R.string.subtitle, 51)
+            val s2 = GuideStep(editToolView, R.string.subtitle, Gravity.LEFT or Gravity.TOP)
             s2.descriptionId = R.string.guide_edit_tool
             s2.delay = duration
 

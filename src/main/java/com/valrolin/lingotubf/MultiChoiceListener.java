@@ -13,8 +13,8 @@ public final class MultiChoiceListener implements DialogInterface.OnMultiChoiceC
     public final ArrayList checkedItems;
     public final PlayerActivity activity;
 
-    public MultiChoiceListener(PlayerActivity activity, ArrayList checked, ArrayList checked2, DownloadRecord rec, ArrayList checked3) {
-        this.checkedItems = checked2;
+    public MultiChoiceListener(PlayerActivity activity, ArrayList labels, ArrayList checked, DownloadRecord record, ArrayList selection) {
+        this.checkedItems = checked;
         this.activity = activity;
     }
 

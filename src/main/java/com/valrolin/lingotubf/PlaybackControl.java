@@ -6,9 +6,9 @@ package com.valrolin.lingotubf;
  */
 public interface PlaybackControl {
     /**
-     * seekTo2 takes a long, while getCurrentPosition returns an int.
+     * seekTo takes a long, while getCurrentPosition returns an int.
      */
-    public abstract void seekTo2(long position);
+    public abstract void seekTo(long position);
 
     public abstract int getCurrentPosition();
 

@@ -59,9 +59,9 @@ class PlayerActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
     @JvmField var currentVideo: VideoRecord? = null
     @JvmField var subtitleInfo = JSONObject()
     /** The caption mode when playing. */
-    var captionCount = 0
+    var modeOnPlaying = 0
     /** The caption mode when paused. */
-    var durationSeconds = 0
+    var modeOnPaused = 0
 
     private val viewCache = HashMap<Int, View?>()
     private val handler = Handler(Looper.getMainLooper())
@@ -188,8 +188,8 @@ class PlayerActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
 
     /** The caption modes of the preset, or the stored custom modes. */
     fun buildConfig() {
-        captionCount = AppConfig.maxCacheSize
-        durationSeconds = AppConfig.pollCount
+        modeOnPlaying = AppConfig.modeOnPlaying
+        modeOnPaused = AppConfig.modeOnPaused
     }
 
     /**
@@ -218,7 +218,7 @@ class PlayerActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
 
     /** Records the opened video (and the thumbnail of a local one), logs the play and offers an ad. */
     fun onVideo(json: JSONObject, mediaPath: String?) {
-        val record = db.fetchOne(VideoRecord(AppConfig.formLanguage, json.getString("id"))) as VideoRecord
+        val record = db.fetchOne(VideoRecord(AppConfig.foreignLanguage, json.getString("id"))) as VideoRecord
         if (record.hasTitle()) record.updateFromJson(db, json.put("views", json.optInt("views", record.views))
             .put("subtitles", json.optString("subtitles", record.subtitles ?: "")), false)
         else record.readJson(json)
@@ -235,11 +235,11 @@ class PlayerActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         when (parent?.id) {
-            R.id.spinnerPresets -> if (position != AppConfig.version) {
-                AppConfig.version = position
+            R.id.spinnerPresets -> if (position != AppConfig.preset) {
+                AppConfig.preset = position
                 if (position != 4) {
-                    AppConfig.maxCacheSize = AppConfig.sampleTable[position][0]
-                    AppConfig.pollCount = AppConfig.sampleTable[position][1]
+                    AppConfig.modeOnPlaying = AppConfig.presetModes[position][0]
+                    AppConfig.modeOnPaused = AppConfig.presetModes[position][1]
                 }
                 prefs.putString("preset", position.toString()).applyEdits()
                 buildConfig()
@@ -247,19 +247,19 @@ class PlayerActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
                     findCachedViewById(spinner)!!.isEnabled = position == 4
                     (findCachedViewById(spinner) as Spinner).onItemSelectedListener = null
                 }
-                (findCachedViewById(R.id.spinnerOnPlaying) as Spinner).setSelection(captionCount)
-                (findCachedViewById(R.id.spinnerOnPaused) as Spinner).setSelection(durationSeconds)
+                (findCachedViewById(R.id.spinnerOnPlaying) as Spinner).setSelection(modeOnPlaying)
+                (findCachedViewById(R.id.spinnerOnPaused) as Spinner).setSelection(modeOnPaused)
                 handler.post(CaptionConfigUpdater(0, this))
             }
-            R.id.spinnerOnPlaying -> if (position != captionCount) {
-                captionCount = position
-                AppConfig.maxCacheSize = position
+            R.id.spinnerOnPlaying -> if (position != modeOnPlaying) {
+                modeOnPlaying = position
+                AppConfig.modeOnPlaying = position
                 prefs.putString("modeOnPlaying", position.toString()).applyEdits()
                 handler.post(CaptionConfigUpdater(1, this))
             }
-            R.id.spinnerOnPaused -> if (position != durationSeconds) {
-                durationSeconds = position
-                AppConfig.pollCount = position
+            R.id.spinnerOnPaused -> if (position != modeOnPaused) {
+                modeOnPaused = position
+                AppConfig.modeOnPaused = position
                 prefs.putString("modeOnPaused", position.toString()).applyEdits()
                 handler.post(CaptionConfigUpdater(2, this))
             }
@@ -270,7 +270,7 @@ class PlayerActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
 
     private fun js(script: String) = (findCachedViewById(R.id.webview) as NestedHTML5WebView).loadUrl("javascript:{$script}")
 
-    override fun seekTo2(position: Long) = js("videoNode.currentTime=${position / 1000}")
+    override fun seekTo(position: Long) = js("videoNode.currentTime=${position / 1000}")
     override fun getCurrentPosition() = position
     override fun pause() = js("videoNode.pause()")
     override fun play() = js(if (playing) "videoNode.pause()" else "videoNode.play()")
@@ -314,7 +314,7 @@ class PlayerActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
         @JavascriptInterface
         fun onSentence(sentence: String) {
             val json = JSONObject(sentence)
-            db.replaceRecord(Caption(AppConfig.formLanguage, AppConfig.nativeLanguage, json).apply { bookmark = System.currentTimeMillis() })
+            db.replaceRecord(Caption(AppConfig.foreignLanguage, AppConfig.nativeLanguage, json).apply { bookmark = System.currentTimeMillis() })
             Thread(PostJsonRunnable(json)).start()
         }
 
@@ -359,7 +359,7 @@ class PlayerActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
             if (started) return
             started = true
             val handler = getHandler(playerActivity)
-            when (AppConfig.maxAttempts) {
+            when (AppConfig.playerGuideStage) {
                 0 -> {
                     dialogShown = true
                     handler.postDelayed(ToolbarGuideRunnable(this), 3000)
@@ -393,7 +393,7 @@ class PlayerActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
                 return
             }
             resumePending = false
-            if (!AppConfig.wifiOnly) return
+            if (!AppConfig.showTranslatedWarning) return
             val check = CheckBox(playerActivity)
             check.setText(R.string.dont_show_again)
             check.setOnCheckedChangeListener(CheckedSettingListener)
@@ -402,7 +402,7 @@ class PlayerActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
                 .setMessage(R.string.translated_subtitles)
                 .setView(check)
                 .setPositiveButton(android.R.string.ok) { _, _ ->
-                    getPrefs(playerActivity).putBoolean("l.g.gt", AppConfig.wifiOnly).applyEdits()
+                    getPrefs(playerActivity).putBoolean("l.g.gt", AppConfig.showTranslatedWarning).applyEdits()
                 }
                 .show()
         }
@@ -436,7 +436,7 @@ class PlayerActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
                 .setTitle(R.string.subtitle)
                 .setMultiChoiceItems(langs.toTypedArray(), null, MultiChoiceListener(activity, langs, checked, item, checked))
                 .setPositiveButton(android.R.string.ok, SubtitleSelectionClickListener(activity, langs, checked, item, langs))
-                .setNegativeButton(android.R.string.cancel, NoOpDialogClickListenerL.INSTANCE)
+                .setNegativeButton(android.R.string.cancel, NoOpDialogClickListener.INSTANCE)
                 .show()
         }
 

@@ -53,7 +53,7 @@ class PlayerGuideRunnable(val guide: PlayerActivity.CaptionGuide) : Runnable {
                 baseLayout.removeView(view)
 
                 // Mark the player guide as done
-                AppConfig.maxAttempts = -1
+                AppConfig.playerGuideStage = -1
                 val pref = PlayerActivity.getPrefs(activity)
                 pref.putInt("l.g.player", -1)
                 pref.applyEdits()

@@ -21,7 +21,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.media.app.NotificationCompat.MediaStyle
 
-import com.valrolin.binder.ServiceBinder2
+import com.valrolin.binder.LocalBinder
 import com.valrolin.common.AppInfo
 import com.valrolin.common.FileUtils
 import com.valrolin.common.MatrixHolder
@@ -70,8 +70,7 @@ class PlayerService : Service() {
                 enableVibration(false)
                 enableLights(false)
             }
-            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-                notificationManager.createNotificationChannel(channel!!)
+            notificationManager.createNotificationChannel(channel!!)
         }
         // media session
         session = MediaSessionCompat(this, packageName).apply {
@@ -85,7 +84,7 @@ class PlayerService : Service() {
     }
 
     override fun onBind(intent: Intent): IBinder {
-        return ServiceBinder2(this)
+        return LocalBinder(this)
     }
 
     /**
@@ -105,11 +104,6 @@ class PlayerService : Service() {
         session.release()
         super.onDestroy()
     }
-
-    override fun onRebind(intent: Intent?) {
-        super.onRebind(intent)
-    }
-
 
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -135,10 +129,10 @@ class PlayerService : Service() {
                 putString(MediaMetadataCompat.METADATA_KEY_TITLE, content.title)
                 val iconPath = "${AppConfig.getImageFolder()}/${FileUtils.sanitizeFileName(content.title)}.jpg"
                 if(File(iconPath).exists()) {
-                    val album = AppConfig.codeToName[AppConfig.getFormLanguage()]
-                    var icon_ = BitmapFactory.decodeFile(iconPath)
+                    val album = AppConfig.codeToName[AppConfig.getForeignLanguage()]
+                    var decoded = BitmapFactory.decodeFile(iconPath)
 
-                    if(icon_ != null) {
+                    if(decoded != null) {
                         try {
                             // reuse the shared matrix if it is free
                             val matrix = synchronized(MatrixHolder::class.java) {
@@ -147,8 +141,8 @@ class PlayerService : Service() {
                                 pooled
                             } ?: Matrix()
                             // skip a 14px border, crop the center to the large icon's ratio and scale it to that size
-                            val srcWidth = icon_.width - 28
-                            val srcHeight = icon_.height - 28
+                            val srcWidth = decoded.width - 28
+                            val srcHeight = decoded.height - 28
                             val width = iconWidth.toFloat()
                             var scale = width / srcWidth
                             val height = iconHeight.toFloat()
@@ -159,7 +153,7 @@ class PlayerService : Service() {
                             val x = (srcWidth - cropWidth) / 2 + 14
                             val y = (srcHeight - cropHeight) / 2 + 14
                             matrix.setScale(scale, scale)
-                            icon = Bitmap.createBitmap(icon_, if (x < 0) 0 else x, if (y < 0) 0 else y,
+                            icon = Bitmap.createBitmap(decoded, if (x < 0) 0 else x, if (y < 0) 0 else y,
                                 cropWidth, cropHeight, matrix, true)
                             // hand the matrix back for reuse
                             synchronized(MatrixHolder::class.java) {
@@ -171,7 +165,7 @@ class PlayerService : Service() {
                         // If cropping threw, icon stays null and the album art is put as null,
                         // while the display icon still gets the full decoded bitmap.
                         putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, icon)
-                        putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, icon_)
+                        putBitmap(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON, decoded)
 
                     }
                     // Album and artist are set only when the image file exists, even if it failed
@@ -301,7 +295,7 @@ class PlayerService : Service() {
         override fun onStop() { session.isActive = false; player?.stop() }
         override fun onSkipToNext() { player?.next() }
         override fun onSkipToPrevious() { player?.pause() }
-        override fun onSeekTo(pos: Long) { player?.seekTo2(pos) }
+        override fun onSeekTo(pos: Long) { player?.seekTo(pos) }
 
     }
 }

@@ -7,14 +7,14 @@ import androidx.appcompat.widget.SwitchCompat
 class PlayerSetupAction(private val scope: PlayerSetupScope) : () -> Unit {
     override fun invoke() {
         val activity = scope.activity
-        // Runs before any spinner is set up. The selections below read AppConfig.version,
-        // captionCount and durationSeconds.
+        // Runs before any spinner is set up. The selections below read AppConfig.preset,
+        // modeOnPlaying and modeOnPaused.
         activity.buildConfig()
 
         // Presets type
         val presetsSpinner = activity.findViewById<AppCompatSpinner>(R.id.spinnerPresets)
-        // version is used directly as the presets spinner position.
-        presetsSpinner.setSelection(AppConfig.version)
+        // preset is used directly as the presets spinner position.
+        presetsSpinner.setSelection(AppConfig.preset)
 
         // Modes
         val presets = activity.resources.getStringArray(R.array.mode_options).toCollection(ArrayList())
@@ -25,10 +25,10 @@ class PlayerSetupAction(private val scope: PlayerSetupScope) : () -> Unit {
         presetAdapterOnPlaying.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         val onPlayingSpinner = activity.findViewById<AppCompatSpinner>(R.id.spinnerOnPlaying)
         onPlayingSpinner.adapter = presetAdapterOnPlaying
-        onPlayingSpinner.setSelection(activity.captionCount)
-        // The mode spinners show their values but can be changed only when version is 4. The same
+        onPlayingSpinner.setSelection(activity.modeOnPlaying)
+        // The mode spinners show their values but can be changed only when preset is 4. The same
         // rule applies to the on-pause spinner.
-        if (AppConfig.version != 4) onPlayingSpinner.isEnabled = false
+        if (AppConfig.preset != 4) onPlayingSpinner.isEnabled = false
 
         // On pausing
         val pausedPresets = activity.resources.getStringArray(R.array.mode_options).toCollection(ArrayList())
@@ -37,8 +37,8 @@ class PlayerSetupAction(private val scope: PlayerSetupScope) : () -> Unit {
         presetAdapterOnPausing.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         val onPausedSpinner = activity.findViewById<AppCompatSpinner>(R.id.spinnerOnPaused)
         onPausedSpinner.adapter = presetAdapterOnPausing
-        onPausedSpinner.setSelection(activity.durationSeconds)
-        if (AppConfig.version != 4) onPausedSpinner.isEnabled = false
+        onPausedSpinner.setSelection(activity.modeOnPaused)
+        if (AppConfig.preset != 4) onPausedSpinner.isEnabled = false
 
         // Attach the item selection listener
         presetsSpinner.onItemSelectedListener = activity

@@ -27,13 +27,13 @@ class SettingsFragment : androidx.preference.PreferenceFragmentCompat(), SharedP
     var dicDialog: AlertDialog? = null
     private lateinit var targetLangCodes: Array<String>
     private lateinit var langNames: Array<String>
-    private lateinit var langLabels: Array<String>
+    private lateinit var langCodes: Array<String>
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.preferences, rootKey)
         findPreference<ListPreference>("nativeLang")?.apply {
             entries = langNames
-            entryValues = langLabels
+            entryValues = langCodes
         }
         findPreference<ListPreference>("foreignLang")?.apply {
             val codes = targetLangCodes.filter { AppConfig.codeToName[it] != null }
@@ -42,8 +42,8 @@ class SettingsFragment : androidx.preference.PreferenceFragmentCompat(), SharedP
         }
         for (key in arrayOf("feedback", "dic", "contribution", "wizard", "version"))
             findPreference<Preference>(key)?.onPreferenceClickListener = this
-        modeOnPlaying = pref.getString2("modeOnPlaying", "0")!!
-        modeOnPaused = pref.getString2("modeOnPaused", "0")!!
+        modeOnPlaying = pref.getString("modeOnPlaying", "0")!!
+        modeOnPaused = pref.getString("modeOnPaused", "0")!!
         // Started for a result (the player's options), the changed key goes back at once.
         returnResultOnFinish = activity?.callingActivity != null
         updateModePreferences()
@@ -53,13 +53,10 @@ class SettingsFragment : androidx.preference.PreferenceFragmentCompat(), SharedP
         pref = Prefs.instance!!
         // flangs is a comma-separated list of language codes. Codes with no entry in codeToName
         // are dropped, so "en,ko,zz" gives only the names for en and ko when zz is unknown.
-        val flangs = pref.getString2("flangs", AppConfig.supportedLanguages)!!
+        val flangs = pref.getString("flangs", AppConfig.supportedLanguages)!!
         targetLangCodes = flangs.split(",").toTypedArray()
-        val list =
-            targetLangCodes.mapNotNull { AppConfig.codeToName[it] }.toMutableList()
-
         langNames = AppConfig.nameToCode.keys.toTypedArray()
-        langLabels = langNames.mapNotNull { AppConfig.nameToCode[it] }.toTypedArray()
+        langCodes = langNames.mapNotNull { AppConfig.nameToCode[it] }.toTypedArray()
 
         // The fields are set before super.onCreate, so they are ready before the base class begins
         // its own setup.
@@ -67,62 +64,46 @@ class SettingsFragment : androidx.preference.PreferenceFragmentCompat(), SharedP
     }
 
     private fun updateModePreferences() {
-        // Only version 4 lets the user pick the modes. Other versions take row
-        // sampleTable[version], where index 0 is the playing mode and index 1 is the paused mode.
-        if (AppConfig.version != 4) {
-            // Preset versions use fixed modes and hide the mode options
-            val proactiveValues = AppConfig.sampleTable[AppConfig.version]
-            (findPreference<Preference>("modeOnPlaying") as ListPreference?)?.
+        // Only preset 4 lets the user pick the modes. Other presets take row
+        // presetModes[preset], where index 0 is the playing mode and index 1 is the paused mode.
+        if (AppConfig.preset != 4) {
+            // Fixed presets use fixed modes and hide the mode options
+            val presetModes = AppConfig.presetModes[AppConfig.preset]
+            findPreference<ListPreference>("modeOnPlaying")?.run {
+                isVisible = false
+                // Setting a ListPreference value stores it and can fire
+                // onSharedPreferenceChanged. The modeOnPlaying and modeOnPaused branches
+                // ignore that because the preset here is not 4.
+                value = presetModes[0].toString()
+            }
 
-                run {
-                    isVisible = false
-                    // Setting a ListPreference value stores it and can fire
-                    // onSharedPreferenceChanged. The modeOnPlaying and modeOnPaused branches
-                    // ignore that because the version here is not 4.
-                    value = proactiveValues[0].toString()
-                }
-
-            (findPreference<Preference>("modeOnPaused") as ListPreference?)?.
-
-                run {
-                    isVisible = false
-                    value = proactiveValues[1].toString()
-                }
+            findPreference<ListPreference>("modeOnPaused")?.run {
+                isVisible = false
+                value = presetModes[1].toString()
+            }
         } else {
-            (findPreference<Preference>("modeOnPlaying") as ListPreference?)?.
+            findPreference<ListPreference>("modeOnPlaying")?.run {
+                isVisible = true
+                value = modeOnPlaying
+            }
 
-                run {
-                    isVisible = true
-                    value = modeOnPlaying
-                 }
-
-            (findPreference<Preference>("modeOnPaused") as ListPreference?)?.
-
-                run {
-                    isVisible = true
-                    value = modeOnPaused
-                }
+            findPreference<ListPreference>("modeOnPaused")?.run {
+                isVisible = true
+                value = modeOnPaused
+            }
         }
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 
     override fun onPause() {
         super.onPause()
 
-        if (AppConfig.version == 4) {
+        if (AppConfig.preset == 4) {
             // toInt throws NumberFormatException if a stored mode is not numeric.
-            AppConfig.maxCacheSize = this.modeOnPlaying.toInt()
-            AppConfig.pollCount = this.modeOnPaused.toInt()
+            AppConfig.modeOnPlaying = this.modeOnPlaying.toInt()
+            AppConfig.modeOnPaused = this.modeOnPaused.toInt()
         } else {
-            AppConfig.maxCacheSize = AppConfig.sampleTable[AppConfig.version][0]
-            AppConfig.pollCount = AppConfig.sampleTable[AppConfig.version][1]
+            AppConfig.modeOnPlaying = AppConfig.presetModes[AppConfig.preset][0]
+            AppConfig.modeOnPaused = AppConfig.presetModes[AppConfig.preset][1]
         }
 
         pref.putString("modeOnPlaying", modeOnPlaying)
@@ -145,39 +126,39 @@ class SettingsFragment : androidx.preference.PreferenceFragmentCompat(), SharedP
         when (key) {
             "useLocalFile" -> {
                 // The stored string is read with a default of "2" and kept as an integer in
-                // maxRetries.
-                val value = pref.getString2("useLocalFile", "2")!!
-                AppConfig.maxRetries = value.toInt()
+                // useLocalFile.
+                val value = pref.getString("useLocalFile", "2")!!
+                AppConfig.useLocalFile = value.toInt()
             }
             "preset" -> {
-                val value = pref.getString2("preset", AppConfig.version.toString())!!
-                AppConfig.version = value.toInt()
+                val value = pref.getString("preset", AppConfig.preset.toString())!!
+                AppConfig.preset = value.toInt()
 
                 updateModePreferences()
             }
             "repeatCountStr" -> {
-                val value = pref.getString2("repeatCountStr", "3")!!
+                val value = pref.getString("repeatCountStr", "3")!!
                 // The string preference is mirrored into the int key "repeatCount". That write
                 // comes back here with a key that matches no branch.
                 pref.putInt("repeatCount", value.toInt())
                 pref.applyEdits()
             }
             "speakTime" -> {
-                (findPreference<Preference>("speakTime") as ListPreference?)?.let { speakTime ->
+                findPreference<ListPreference>("speakTime")?.let { speakTime ->
                     speakTime.summary = "${getString(R.string.speak_time_sum)}: ${speakTime.value}"
                 }
             }
             "foreignLang" -> {
-                val value = pref.getString2(key, AppConfig.formLanguage)!!
-                if (AppConfig.formLanguage != value) {
+                val value = pref.getString(key, AppConfig.foreignLanguage)!!
+                if (AppConfig.foreignLanguage != value) {
                     // Picking the current native language as the foreign one swaps them. For
                     // example, with foreign en and native ko, choosing ko gives native en and
                     // foreign ko.
                     if (value == AppConfig.nativeLanguage) {
-                        AppConfig.ready = true
-                        // This must run before formLanguage is overwritten below, because it takes
+                        AppConfig.languageChanged = true
+                        // This must run before foreignLanguage is overwritten below, because it takes
                         // the old foreign language.
-                        AppConfig.nativeLanguage = AppConfig.formLanguage
+                        AppConfig.nativeLanguage = AppConfig.foreignLanguage
                         // nativeLanguage is updated before this write. When the nativeLang change
                         // is reported back here, it matches the stored value and is skipped.
                         pref.putString("nativeLang", AppConfig.nativeLanguage)
@@ -185,16 +166,16 @@ class SettingsFragment : androidx.preference.PreferenceFragmentCompat(), SharedP
                         FirebaseCrashlytics.getInstance().log("nlang=${AppConfig.nativeLanguage}")
                         FirebaseCrashlytics.getInstance().setCustomKey("nativeLang", AppConfig.nativeLanguage)
 
-                        this.findPreference<Preference>("nativeLang")?.let { nl ->
-                            (nl as ListPreference).value = AppConfig.nativeLanguage
+                        findPreference<ListPreference>("nativeLang")?.let { nl ->
+                            nl.value = AppConfig.nativeLanguage
                         }
 
                         activity!!.run {
                             val builder = AlertDialog.Builder(this)
                             builder.setTitle(R.string.warning)
-                            val msg = getString(R.string.lang_conflict_native).toString()+"\n"+ String.format(getString(R.string.lang_switch_native).toString(), AppConfig.codeToName[AppConfig.nativeLanguage])
+                            val msg = getString(R.string.lang_conflict_native)+"\n"+ String.format(getString(R.string.lang_switch_native), AppConfig.codeToName[AppConfig.nativeLanguage])
                             builder.setMessage(msg)
-                            builder.setPositiveButton(android.R.string.ok) { d, i ->
+                            builder.setPositiveButton(android.R.string.ok) { _, _ ->
                                 restartActivity()
                             }
                             builder.show()
@@ -202,39 +183,39 @@ class SettingsFragment : androidx.preference.PreferenceFragmentCompat(), SharedP
                     }
                 }
 
-                AppConfig.formLanguage = value
-                AppConfig.ready = true
-                FirebaseCrashlytics.getInstance().log("flang=${AppConfig.formLanguage}")
-                FirebaseCrashlytics.getInstance().setCustomKey("foreignLang", AppConfig.formLanguage)
+                AppConfig.foreignLanguage = value
+                AppConfig.languageChanged = true
+                FirebaseCrashlytics.getInstance().log("flang=${AppConfig.foreignLanguage}")
+                FirebaseCrashlytics.getInstance().setCustomKey("foreignLang", AppConfig.foreignLanguage)
             }
             "nativeLang" -> {
-                val value = pref.getString2(key, AppConfig.nativeLanguage)!!
+                val value = pref.getString(key, AppConfig.nativeLanguage)!!
                 if (AppConfig.nativeLanguage != value) {
                     // Choosing the current foreign language as native swaps the two. In this case
                     // the restart waits for the user to confirm.
-                    if (value == AppConfig.formLanguage) {
-                        AppConfig.ready = true
-                        AppConfig.formLanguage = AppConfig.nativeLanguage
+                    if (value == AppConfig.foreignLanguage) {
+                        AppConfig.languageChanged = true
+                        AppConfig.foreignLanguage = AppConfig.nativeLanguage
                         // nativeLanguage is set before foreignLang is written. The resulting
-                        // foreignLang callback then finds formLanguage already equal and makes no
+                        // foreignLang callback then finds foreignLanguage already equal and makes no
                         // second swap.
                         AppConfig.nativeLanguage = value
 
-                        pref.putString("foreignLang", AppConfig.formLanguage)
+                        pref.putString("foreignLang", AppConfig.foreignLanguage)
                         pref.applyEdits()
-                        FirebaseCrashlytics.getInstance().log("flang=${AppConfig.formLanguage}")
-                        FirebaseCrashlytics.getInstance().setCustomKey("foreignLang", AppConfig.formLanguage)
+                        FirebaseCrashlytics.getInstance().log("flang=${AppConfig.foreignLanguage}")
+                        FirebaseCrashlytics.getInstance().setCustomKey("foreignLang", AppConfig.foreignLanguage)
 
-                        this.findPreference<Preference>("foreignLang")?.let { fl ->
-                            (fl as ListPreference).value = AppConfig.formLanguage
+                        findPreference<ListPreference>("foreignLang")?.let { fl ->
+                            fl.value = AppConfig.foreignLanguage
                         }
 
                         activity!!.run {
                             val builder = AlertDialog.Builder(this)
                             builder.setTitle(R.string.warning)
-                            val msg = getString(R.string.lang_conflict_foreign).toString()+"\n"+ String.format(getString(R.string.lang_switch_foreign).toString(), AppConfig.codeToName[AppConfig.formLanguage])
+                            val msg = getString(R.string.lang_conflict_foreign)+"\n"+ String.format(getString(R.string.lang_switch_foreign), AppConfig.codeToName[AppConfig.foreignLanguage])
                             builder.setMessage(msg)
-                            builder.setPositiveButton(android.R.string.ok) { d, i ->
+                            builder.setPositiveButton(android.R.string.ok) { _, _ ->
                                 AppConfig.nativeLanguage = value
                                 restartActivity()
                             }
@@ -247,20 +228,20 @@ class SettingsFragment : androidx.preference.PreferenceFragmentCompat(), SharedP
                         restartActivity()
                     }
 
-                    AppConfig.ready = true
+                    AppConfig.languageChanged = true
                     FirebaseCrashlytics.getInstance().log("nlang=${AppConfig.nativeLanguage}")
                     FirebaseCrashlytics.getInstance().setCustomKey("nativeLang", AppConfig.nativeLanguage)
                 }
             }
             "modeOnPlaying" -> {
-                if (AppConfig.version == 4) {
-                    val value = pref.getString2(key, modeOnPlaying)!!
+                if (AppConfig.preset == 4) {
+                    val value = pref.getString(key, modeOnPlaying)!!
                     modeOnPlaying = value
                 }
             }
             "modeOnPaused" -> {
-                if (AppConfig.version == 4) {
-                    val value = pref.getString2(key, modeOnPaused)!!
+                if (AppConfig.preset == 4) {
+                    val value = pref.getString(key, modeOnPaused)!!
                     modeOnPaused = value
                 }
             }
@@ -296,7 +277,7 @@ class SettingsFragment : androidx.preference.PreferenceFragmentCompat(), SharedP
                         // The model is URL-encoded because it can contain spaces.
                         val email = Intent(Intent.ACTION_VIEW,
                             Uri.parse("mailto:<Team Example>"+ getString(R.string.email) +"?subject=["
-                                    +pInfo.versionName+"-"+pInfo.versionCode+"/"+ URLEncoder.encode(Build.MODEL)+"/and_"+Build.VERSION.RELEASE+"/"+AppConfig.nativeLanguage+"_"+AppConfig.getCountryCode2(activity)+"]")
+                                    +pInfo.versionName+"-"+pInfo.versionCode+"/"+ URLEncoder.encode(Build.MODEL)+"/and_"+Build.VERSION.RELEASE+"/"+AppConfig.nativeLanguage+"_"+AppConfig.getCountryCode(activity)+"]")
                         )
 
                         // startActivity throws when no app handles mailto. The catch then falls
@@ -327,7 +308,7 @@ class SettingsFragment : androidx.preference.PreferenceFragmentCompat(), SharedP
                     webView.webViewClient = LoginWebViewClient(this)
                     // The page receives the foreign and native language codes as its query, joined
                     // by a comma.
-                    webView.loadUrl("file:///android_asset/dic.html?${AppConfig.formLanguage},${AppConfig.nativeLanguage}")
+                    webView.loadUrl("file:///android_asset/dic.html?${AppConfig.foreignLanguage},${AppConfig.nativeLanguage}")
                     activity!!.run {
                         val builder = AlertDialog.Builder(this)
                         builder.setView(view)
@@ -351,7 +332,7 @@ class SettingsFragment : androidx.preference.PreferenceFragmentCompat(), SharedP
 
                     val builder = AlertDialog.Builder(activity)
                     builder.setView(creditView)
-                    builder.setPositiveButton(android.R.string.ok, NoOpDialogClickListenerT.INSTANCE)
+                    builder.setPositiveButton(android.R.string.ok, NoOpDialogClickListener.INSTANCE)
                     builder.show()
                 }
             }

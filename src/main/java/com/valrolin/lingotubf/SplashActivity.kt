@@ -70,8 +70,8 @@ class SplashActivity : AppCompatActivity() {
             prefs.putInt("l.relnotex", 10500)
             prefs.applyEdits()
         }
-        // With no foreign language set or AppConfig.version at -1, the welcome flow runs first.
-        if (AppConfig.instance.formLanguage.isEmpty() || AppConfig.version == -1) {
+        // With no foreign language set or AppConfig.preset at -1, the welcome flow runs first.
+        if (AppConfig.instance.foreignLanguage.isEmpty() || AppConfig.preset == -1) {
             // The incoming intent is reused, so its action, data and extras carry over to the next
             // screen.
             intent.setClass(this@SplashActivity, WelcomeActivity::class.java)
@@ -82,9 +82,8 @@ class SplashActivity : AppCompatActivity() {
             finish()
         } else {
             FirebaseCrashlytics.getInstance().setCustomKey("nativeLang", AppConfig.instance.nativeLanguage)
-            FirebaseCrashlytics.getInstance().setCustomKey("foreignLang", AppConfig.instance.formLanguage)
+            FirebaseCrashlytics.getInstance().setCustomKey("foreignLang", AppConfig.instance.foreignLanguage)
 
-            val intent = this.intent
             if (Prefs.instance == null) {
                 Prefs.initialized = true
                 Prefs.instance = Prefs(PreferenceManager.getDefaultSharedPreferences(this))
@@ -99,8 +98,7 @@ class SplashActivity : AppCompatActivity() {
                 intent.action = Intent.ACTION_VIEW
                 intent.setDataAndType(Uri.parse("https://m.youtube.com"), "text/plain")
                 intent.putExtra(Intent.EXTRA_TEXT, "https://m.youtube.com")
-                App.appName
-                intent.putExtra(Intent.EXTRA_REFERRER, "LINGO")
+                intent.putExtra(Intent.EXTRA_REFERRER, App.appName)
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.removeFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
@@ -145,7 +143,7 @@ class SplashActivity : AppCompatActivity() {
                 val prefs = Prefs.instance!!
                 // No stored "flangs" at that point means the remote config never arrived, which is
                 // reported.
-                if (prefs.getString2("flangs", null) == null) {
+                if (prefs.getString("flangs", null) == null) {
                     FirebaseCrashlytics.getInstance().recordException(RuntimeException("Fail to load initial RemoteConfig"))
                 }
                 showReleaseNotes(activity)
@@ -171,10 +169,8 @@ class SplashActivity : AppCompatActivity() {
                     // lookups below search the whole parent.
                     val releaseView = inflater.inflate(R.layout.page_webview, parent)
                     val webView = releaseView.findViewById(R.id.webview) as WebView
-                    val webSettings = webView.getSettings()
-                    webSettings.javaScriptEnabled = true
-                    // The Double 1.5 is rendered as "1.5" in the asset path.
-                    webView.loadUrl("file:///android_asset/" + 1.5 + "/index.html?l=" + AppConfig.instance.nativeLanguage)
+                    webView.settings.javaScriptEnabled = true
+                    webView.loadUrl("file:///android_asset/1.5/index.html?l=" + AppConfig.instance.nativeLanguage)
                     val closeButton = releaseView.findViewById(R.id.closeButton) as Button
                     closeButton.setOnClickListener(SplashSkipClickListener(activity))
                     // Set only on success; back handling and the marker write both depend on it

@@ -14,7 +14,7 @@ class WebPageLoader(@JvmField val scope: SentenceLoadScope) : () -> Unit {
         val db = activity.db
 
         activity.history = db.query(
-            VideoRecord(AppConfig.formLanguage),
+            VideoRecord(AppConfig.foreignLanguage),
             "AND last > 0 ORDER BY last DESC LIMIT 30"
         )
         for (items in activity.history) {
@@ -23,7 +23,7 @@ class WebPageLoader(@JvmField val scope: SentenceLoadScope) : () -> Unit {
             items.id?.let { activity.contentsById.set(it, items) }
         }
         val bookmarksWithPosition = db.query(
-            VideoRecord(AppConfig.formLanguage),
+            VideoRecord(AppConfig.foreignLanguage),
             "AND bookmark > 0"
         )
         for (items in bookmarksWithPosition) {
@@ -32,12 +32,12 @@ class WebPageLoader(@JvmField val scope: SentenceLoadScope) : () -> Unit {
 
         // Sentences
         activity.sentences = db.query(
-            Caption(AppConfig.formLanguage, AppConfig.nativeLanguage),
+            Caption(AppConfig.foreignLanguage, AppConfig.nativeLanguage),
             "ORDER BY bookmark DESC LIMIT 100"
         )
         // Stored expressions not already in sentences are saved with one shared bookmark time and
         // put at the front of the list.
-        val stored = activity.pref.getString2("expressions", null)
+        val stored = activity.pref.getString("expressions", null)
         if (!stored.isNullOrEmpty()) {
             val json = JSONObject(stored)
             val arr = json.optJSONArray("l")
@@ -47,7 +47,7 @@ class WebPageLoader(@JvmField val scope: SentenceLoadScope) : () -> Unit {
                 for (i in 0 until length) {
                     try {
                         val obj = arr.getJSONObject(i)
-                        val caption = Caption(AppConfig.formLanguage, AppConfig.nativeLanguage, obj)
+                        val caption = Caption(AppConfig.foreignLanguage, AppConfig.nativeLanguage, obj)
                         if (!activity.sentences.contains(caption)) {
                             caption.bookmark = now
                             activity.db.replaceRecord(caption)

@@ -71,7 +71,7 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener,
                     val s = AppConfig.codeToName[activity.foreignLang]
                     // ArrayAdapter.getPosition returns -1 when the label is absent, hence the
                     // retry with the "* " form.
-                    var spinnerIdx: Int = activity.targetAdapter.getPosition(AppConfig.codeToName[activity.foreignLang])
+                    var spinnerIdx: Int = activity.targetAdapter.getPosition(s)
                     if (spinnerIdx == -1) {
                         spinnerIdx = activity.targetAdapter.getPosition("* $s")
                     }
@@ -106,7 +106,7 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener,
                     foreignLang = code
                     prefs.putString("foreignLang", code)
                     prefs.applyEdits()
-                    AppConfig.ready = true
+                    AppConfig.languageChanged = true
                 }
             }
         } else {
@@ -201,7 +201,7 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener,
                 spinner.adapter = targetAdapter
 
                 // Preselect the saved native language
-                (prefs.getString2("nativeLang", null))
+                (prefs.getString("nativeLang", null))
                     ?.let { code -> AppConfig.codeToName[code] }
                     ?.let { targetAdapter.getPosition(it) }
                     ?.let { index ->
@@ -211,22 +211,22 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener,
                 // The target list is built only after the remote config fetch calls back.
                 AppConfig.fetchRemoteConfig(this) {
                     // Target language selection
-                    val s = prefs.getString2("flangs", AppConfig.supportedLanguages)!!
+                    val s = prefs.getString("flangs", AppConfig.supportedLanguages)!!
                     // "flangs" holds comma-separated codes, with supportedLanguages as the
                     // default. Codes with no entry in codeToName are skipped.
-                    val remoteImperiumLangs: MutableList<String> = s.split(",").toMutableList()
-                    for (code in remoteImperiumLangs) {
+                    val remoteLangs: MutableList<String> = s.split(",").toMutableList()
+                    for (code in remoteLangs) {
                         AppConfig.codeToName[code]?.let {
                             targetLangs.add(it)
                         }
                     }
 
-                    if (AppConfig.formLanguage.isNotEmpty() &&
-                            !remoteImperiumLangs.contains(AppConfig.formLanguage))
+                    if (AppConfig.foreignLanguage.isNotEmpty() &&
+                            !remoteLangs.contains(AppConfig.foreignLanguage))
                     {
                         // The "* " prefix marks a saved language the remote list lacks;
                         // selectLanguage strips it before looking up the code.
-                        targetLangs.add("* " + AppConfig.codeToName[AppConfig.formLanguage])
+                        targetLangs.add("* " + AppConfig.codeToName[AppConfig.foreignLanguage])
                     }
                     targetLangs.add(getString(R.string.other_langs))
 
@@ -241,17 +241,17 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener,
                         // forces a switch. The next code in the remote list is taken, wrapping at
                         // the end. With "en,ja,ko" and foreignLang "ko", (2 + 1) % 3 = 0 gives
                         // "en". A code missing from the list gives -1 + 1 = 0, the first entry.
-                        foreignLang = remoteImperiumLangs[(remoteImperiumLangs.indexOf(foreignLang) + 1) % remoteImperiumLangs.size]
+                        foreignLang = remoteLangs[(remoteLangs.indexOf(foreignLang) + 1) % remoteLangs.size]
                     }
 
-                    val s2 = AppConfig.codeToName[foreignLang]
-                    if (s2 != null) {
+                    val targetName = AppConfig.codeToName[foreignLang]
+                    if (targetName != null) {
                         // Looks up the plain name first, then the "* " form added for a language
                         // outside the remote list. If neither is found, it falls back to the last
                         // item, the other-languages entry.
-                        var spinnerIdx = targetAdapter.getPosition(AppConfig.codeToName[foreignLang])
+                        var spinnerIdx = targetAdapter.getPosition(targetName)
                         if (spinnerIdx == -1)
-                            spinnerIdx = targetAdapter.getPosition("* $s2")
+                            spinnerIdx = targetAdapter.getPosition("* $targetName")
                         if (spinnerIdx == -1)
                             spinnerIdx = targetAdapter.count - 1
                         findViewById<Spinner>(R.id.spinnerTargetLang)!!.setSelection(spinnerIdx)
@@ -268,8 +268,8 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener,
             {
                 findViewById<AppCompatRadioButton>(R.id.presetManual)!!.text =
                         getString(R.string.manual) + " (" + getString(R.string._default) + ")"
-                // A version of -1 maps to preset 0, the manual button.
-                presetIndex = if (AppConfig.version == -1) 0 else AppConfig.version
+                // A preset of -1 maps to preset 0, the manual button.
+                presetIndex = if (AppConfig.preset == -1) 0 else AppConfig.preset
                 // Array order defines presetIndex: 0 manual, 1 beginner, 2 intermediate, 3
                 // advanced, 4 custom. Index 4 is the only one that enables the custom spinners.
                 val presetButtons = arrayOf<RadioButton>(
@@ -334,29 +334,29 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener,
                 if (findViewById<ViewPager>(R.id.pager)!!.currentItem == 0)
                     findViewById<ViewPager>(R.id.pager)!!.currentItem = 1
                 else {
-                    AppConfig.formLanguage = foreignLang
-                    AppConfig.version = presetIndex
+                    AppConfig.foreignLanguage = foreignLang
+                    AppConfig.preset = presetIndex
                     // The custom preset uses the raw spinner positions. Presets 0–3 read row
-                    // presetIndex of sampleTable, column 0 for maxCacheSize and column 1 for
-                    // pollCount.
+                    // presetIndex of presetModes, column 0 for modeOnPlaying and column 1 for
+                    // modeOnPaused.
                     if (presetIndex == 4) {
-                        AppConfig.maxCacheSize = onPlayingMode
-                        AppConfig.pollCount = onPausedMode
+                        AppConfig.modeOnPlaying = onPlayingMode
+                        AppConfig.modeOnPaused = onPausedMode
                     } else {
-                        AppConfig.maxCacheSize = AppConfig.sampleTable[presetIndex][0]
-                        AppConfig.pollCount = AppConfig.sampleTable[presetIndex][1]
+                        AppConfig.modeOnPlaying = AppConfig.presetModes[presetIndex][0]
+                        AppConfig.modeOnPaused = AppConfig.presetModes[presetIndex][1]
                     }
                     // Everything is stored as strings. onCreate parses the modes back with toInt,
                     // so they must stay numeric.
-                    prefs.putString( "foreignLang", AppConfig.formLanguage)
+                    prefs.putString( "foreignLang", AppConfig.foreignLanguage)
                     prefs.putString( "nativeLang", AppConfig.nativeLanguage)
-                    prefs.putString( "preset", AppConfig.version.toString())
+                    prefs.putString( "preset", AppConfig.preset.toString())
                     prefs.putString( "modeOnPlaying", onPlayingMode.toString())
                     prefs.putString( "modeOnPaused", onPausedMode.toString())
                     prefs.applyEdits()
                     val source = intent.getIntExtra("source", 0)
                     FirebaseCrashlytics.getInstance().setCustomKey("nativeLang", AppConfig.nativeLanguage)
-                    FirebaseCrashlytics.getInstance().setCustomKey("foreignLang", AppConfig.formLanguage)
+                    FirebaseCrashlytics.getInstance().setCustomKey("foreignLang", AppConfig.foreignLanguage)
                     if (intent!!.data != null) {
                         if (intent!!.data!!.path?.contains("/external_files") == true) {
                             if (FileUtils.cachedExternalStoragePath == null)
@@ -378,7 +378,7 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener,
                             intent.setAction(Intent.ACTION_VIEW)
                             intent.setDataAndType(Uri.parse("https://m.youtube.com"), "text/plain")
                             intent.putExtra(Intent.EXTRA_TEXT, "https://m.youtube.com")
-                            intent.putExtra(Intent.EXTRA_REFERRER, "LINGO")
+                            intent.putExtra(Intent.EXTRA_REFERRER, App.appName)
                         }
                     }
                     // Reuses the incoming intent, so its extras and data carry over to the next
@@ -390,8 +390,8 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener,
         }
     }
 
-    override fun onCreate(p0: Bundle?) {
-        super.onCreate(p0)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_welcome)
 
         findViewById<ViewPager>(R.id.pager).adapter = WelcomePagerAdapter(this, this)
@@ -409,22 +409,14 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener,
         }
         prefs = Prefs.instance!!
         // Falls back to "en" when no foreign language is saved.
-        foreignLang = if (AppConfig.formLanguage.isNotEmpty()) AppConfig.formLanguage else "en"
+        foreignLang = if (AppConfig.foreignLanguage.isNotEmpty()) AppConfig.foreignLanguage else "en"
         // toInt throws if a stored mode is not numeric.
-        onPlayingMode = prefs.getString2("modeOnPlaying", 0.toString())!!.toInt()
-        onPausedMode = prefs.getString2("modeOnPaused", 0.toString())!!.toInt()
+        onPlayingMode = prefs.getString("modeOnPlaying", "0")!!.toInt()
+        onPausedMode = prefs.getString("modeOnPaused", "0")!!.toInt()
         // Keeps touches from reaching the views under the progress overlay while it is shown.
         findViewById<LinearLayout>(R.id.progress).setOnTouchListener (
             TouchConsumer.TOUCH_CONSUMER)
         FirebaseCrashlytics.getInstance().log("oncreate")
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
-    override fun onNewIntent(intent: Intent?) {
-        super.onNewIntent(intent)
     }
 
     override fun onItemSelected(parent: AdapterView<*>?, selectedView: View?, position: Int,
@@ -448,7 +440,7 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener,
                                 val spinner = findViewById<Spinner>(R.id.spinnerNativeLang)
                                 @Suppress("UNCHECKED_CAST")
                                 val adapter = spinner!!.adapter as ArrayAdapter<String>
-                                val position: Int = adapter.getPosition(AppConfig.codeToName[AppConfig.nativeLanguage!!])
+                                val position: Int = adapter.getPosition(AppConfig.codeToName[AppConfig.nativeLanguage])
                                 spinner.setSelection(position)
                             }
                         })
@@ -462,7 +454,7 @@ class WelcomeActivity : AppCompatActivity(), View.OnClickListener,
                 if (code != AppConfig.nativeLanguage)
                 {
                     AppConfig.nativeLanguage = code
-                    AppConfig.ready = true
+                    AppConfig.languageChanged = true
                     prefs.putString("nativeLang", code)
                     prefs.applyEdits()
                     // The locale is applied, then the activity is recreated so every string

@@ -38,7 +38,7 @@ class StatsTracker private constructor(context: Context) {
         // from a thread that has one.
         handler = Handler()
 
-        val country = AppConfig.getCountryCode2(context)
+        val country = AppConfig.getCountryCode(context)
         // create the shared preferences wrapper on first use
         if (Prefs.instance == null) {
             Prefs.initialized = true
@@ -48,17 +48,17 @@ class StatsTracker private constructor(context: Context) {
         val pm: String
         // The preset is stored as a string, and a non-numeric value makes parseInt throw. The
         // default "-1" maps to "undefined".
-        when (Integer.parseInt(prefs.getString2("preset", "-1")!!)) {
+        when (Integer.parseInt(prefs.getString("preset", "-1")!!)) {
             0 -> pm = "Manual"
             1 -> pm = "Beginner"
             2 -> pm = "Intermediate"
             3 -> pm = "Advanced"
             // For example, preset 4 with modes "1" and "2" gives "Custom-1,2".
-            4 -> pm = "Custom-" + prefs.getString2("modeOnPlaying", "0") +
-                    ',' + prefs.getString2("modeOnPaused", "0")
+            4 -> pm = "Custom-" + prefs.getString("modeOnPlaying", "0") +
+                    ',' + prefs.getString("modeOnPaused", "0")
             else -> pm = "undefined"
         }
-        analytics.setUserProperty("foreign", AppConfig.getFormLanguage())
+        analytics.setUserProperty("foreign", AppConfig.getForeignLanguage())
         analytics.setUserProperty("lang", AppConfig.getNativeLanguage())
         analytics.setUserProperty("country", country)
         analytics.setUserProperty("mode", pm)
@@ -67,7 +67,7 @@ class StatsTracker private constructor(context: Context) {
                 .getPackageInfo(context.packageName, 0).versionCode.toString()
         )
         val bundle = Bundle()
-        bundle.putString("foreign", AppConfig.getFormLanguage())
+        bundle.putString("foreign", AppConfig.getForeignLanguage())
         bundle.putString("lang", AppConfig.getNativeLanguage())
         bundle.putString("country", country)
         bundle.putString("mode", pm)
@@ -102,13 +102,13 @@ class StatsTracker private constructor(context: Context) {
 
         // One entry per foreign language, id and native language, so a language change starts a
         // new counter for the same item.
-        val key = StringBuilder(AppConfig.getFormLanguage())
+        val key = StringBuilder(AppConfig.getForeignLanguage())
             .append('_').append(id).append('_')
             .append(AppConfig.getNativeLanguage()).toString()
         synchronized(playLogs) {
             var log = playLogs.get(key)
             if (log == null) {
-                log = PlayLog(AppConfig.getFormLanguage(), id, AppConfig.getNativeLanguage())
+                log = PlayLog(AppConfig.getForeignLanguage(), id, AppConfig.getNativeLanguage())
                 playLogs.put(key, log)
             }
             if (time)

@@ -30,10 +30,10 @@ class PrefsTest {
         prefs.applyEdits()
         assertEquals(60, prefs.getInt("ad.i_inteval", 0))
         assertFalse(prefs.getBoolean("ad.on", true))
-        assertNull(prefs.getString2("skip", null))
-        assertEquals("annyeong", prefs.getString2("notice", null))
-        assertEquals("default", prefs.getString2("promo", null))
-        assertNull(prefs.getString2("odd", null))
+        assertNull(prefs.getString("skip", null))
+        assertEquals("annyeong", prefs.getString("notice", null))
+        assertEquals("default", prefs.getString("promo", null))
+        assertNull(prefs.getString("odd", null))
         assertEquals(1.5f, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getFloat("rate", 0f), 0f)
     }
 

@@ -21,7 +21,7 @@ class HomeTest {
     fun listsHistoryBookmarksAndSentencesAndOpensTheChosenVideo() {
         val app = RuntimeEnvironment.getApplication()
         Prefs.instance = Prefs(PreferenceManager.getDefaultSharedPreferences(app))
-        AppConfig.formLanguage = "en"
+        AppConfig.foreignLanguage = "en"
         AppConfig.nativeLanguage = "ko"
         val db = LingoDbHelper.getInstance(app)
         db.replaceRecord(VideoRecord("en", "yt_abc").apply { title = "Watched"; last = 10 })
@@ -47,7 +47,7 @@ class HomeTest {
     fun storedExpressionsComeFirstUntilTheFirstBadOneAndStartsNeverGoBelowZero() {
         val app = RuntimeEnvironment.getApplication()
         Prefs.instance = Prefs(PreferenceManager.getDefaultSharedPreferences(app))
-        AppConfig.formLanguage = "fr"
+        AppConfig.foreignLanguage = "fr"
         AppConfig.nativeLanguage = "ko"
         val db = LingoDbHelper.getInstance(app)
         db.replaceRecord(Caption("fr", "ko").apply { id = "yt_h"; pos = 2; caption = "Early" })

@@ -50,11 +50,11 @@ class PlayerTest {
         service = Robolectric.setupService(PlayerService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, PlayerService::class.java), service.onBind(Intent()))
         Prefs.instance = Prefs(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()))
-        AppConfig.formLanguage = "en"
+        AppConfig.foreignLanguage = "en"
         AppConfig.nativeLanguage = "ko"
-        AppConfig.version = 1
-        AppConfig.maxCacheSize = 0
-        AppConfig.pollCount = 0
+        AppConfig.preset = 1
+        AppConfig.modeOnPlaying = 0
+        AppConfig.modeOnPaused = 0
     }
 
     private fun start(intent: Intent): PlayerActivity {
@@ -104,7 +104,7 @@ class PlayerTest {
         activity.findViewById<Spinner>(R.id.spinnerOnPlaying).setSelection(2)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("javascript:{lingoApp.config.modeOnPlaying=2;lingoApp.handleCaptionConfig()}", lastUrl(activity))
-        assertEquals("2", Prefs.instance!!.getString2("modeOnPlaying", null))
+        assertEquals("2", Prefs.instance!!.getString("modeOnPlaying", null))
     }
 
     @Test
@@ -184,8 +184,8 @@ class PlayerTest {
 
     @Test
     fun toolbarTourShowsEachStepStoresItsStageAndThenTheDueWarning() {
-        AppConfig.maxAttempts = 0
-        AppConfig.wifiOnly = true
+        AppConfig.playerGuideStage = 0
+        AppConfig.showTranslatedWarning = true
         val activity = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com/watch?v=abc")))
         activity.subtitleInfo = JSONObject("{\"t.en\":{\"url\":\"x\"}}")
         activity.PageBridge().onVideo("{\"id\":\"yt_guide\",\"title\":\"Guide\"}")
@@ -202,7 +202,7 @@ class PlayerTest {
         val warning = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(warning.isShowing)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-        assertEquals(1, AppConfig.maxAttempts)
+        assertEquals(1, AppConfig.playerGuideStage)
     }
 
     @Test
@@ -239,16 +239,16 @@ class PlayerTest {
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<Spinner>(R.id.spinnerPresets).setSelection(3)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("3", Prefs.instance!!.getString2("preset", null))
-        assertEquals("javascript:{lingoApp.config.modeOnPlaying=${AppConfig.sampleTable[3][0]};" +
-            "lingoApp.config.modeOnPaused=${AppConfig.sampleTable[3][1]};lingoApp.handleCaptionConfig()}", lastUrl(activity))
+        assertEquals("3", Prefs.instance!!.getString("preset", null))
+        assertEquals("javascript:{lingoApp.config.modeOnPlaying=${AppConfig.presetModes[3][0]};" +
+            "lingoApp.config.modeOnPaused=${AppConfig.presetModes[3][1]};lingoApp.handleCaptionConfig()}", lastUrl(activity))
         assertFalse(activity.findViewById<Spinner>(R.id.spinnerOnPlaying).isEnabled)
 
         activity.findViewById<androidx.appcompat.widget.SwitchCompat>(R.id.switchSentence).isChecked = true
         assertEquals("javascript:lingoApp.sentencify(true)", lastUrl(activity))
         activity.play()
         assertEquals("javascript:{videoNode.play()}", lastUrl(activity))
-        activity.seekTo2(42000)
+        activity.seekTo(42000)
         assertEquals("javascript:{videoNode.currentTime=42}", lastUrl(activity))
         activity.pause()
         assertEquals("javascript:{videoNode.pause()}", lastUrl(activity))
@@ -285,19 +285,19 @@ class PlayerTest {
     @Test
     fun laterGuideStagesRunInTurnAndEndWithTheirStoredValues() {
         val looper = shadowOf(Looper.getMainLooper())
-        AppConfig.maxAttempts = 1
+        AppConfig.playerGuideStage = 1
         val first = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com")))
         first.PageBridge().onVideo("{\"id\":\"yt_g1\",\"title\":\"G1\"}")
         looper.idleFor(Duration.ofSeconds(15))
         assertEquals(2, Prefs.instance!!.getInt("l.g.player", 0))
         looper.idleFor(Duration.ofSeconds(10))
-        assertEquals(2, AppConfig.maxAttempts)
+        assertEquals(2, AppConfig.playerGuideStage)
 
         val second = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com")))
         second.PageBridge().onVideo("{\"id\":\"yt_g2\",\"title\":\"G2\"}")
         looper.idleFor(Duration.ofSeconds(15))
         assertEquals(-1, Prefs.instance!!.getInt("l.g.player", 0))
-        assertEquals(-1, AppConfig.maxAttempts)
+        assertEquals(-1, AppConfig.playerGuideStage)
 
         AppConfig.guideForSwipe = true
         val third = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://m.youtube.com")))

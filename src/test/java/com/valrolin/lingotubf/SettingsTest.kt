@@ -32,8 +32,8 @@ class SettingsTest {
     fun setUp() {
         Prefs.instance = Prefs(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()))
         AppConfig.nativeLanguage = "en"
-        AppConfig.formLanguage = "es"
-        AppConfig.version = 1
+        AppConfig.foreignLanguage = "es"
+        AppConfig.preset = 1
         controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
         activity = controller.get()
         fragment = activity.supportFragmentManager.findFragmentById(R.id.settings) as SettingsFragment
@@ -47,18 +47,18 @@ class SettingsTest {
         assertFalse(onPlaying.isVisible)
         pref<ListPreference>("preset").value = "4"
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(4, AppConfig.version)
+        assertEquals(4, AppConfig.preset)
         assertTrue(onPlaying.isVisible)
         onPlaying.value = "2"
         pref<ListPreference>("preset").value = "3"
         assertFalse(onPlaying.isVisible)
         controller.pause()
-        assertEquals(AppConfig.sampleTable[3][0], AppConfig.maxCacheSize)
-        assertEquals(AppConfig.sampleTable[3][1], AppConfig.pollCount)
+        assertEquals(AppConfig.presetModes[3][0], AppConfig.modeOnPlaying)
+        assertEquals(AppConfig.presetModes[3][1], AppConfig.modeOnPaused)
         controller.resume()
 
         pref<ListPreference>("useLocalFile").value = "0"
-        assertEquals(0, AppConfig.maxRetries)
+        assertEquals(0, AppConfig.useLocalFile)
         pref<ListPreference>("repeatCountStr").value = "5"
         assertEquals(5, Prefs.instance!!.getInt("repeatCount", 0))
         pref<ListPreference>("speakTime").value = "3"
@@ -72,8 +72,8 @@ class SettingsTest {
     fun choosingTheNativeLanguageAsForeignSwapsThemAndRestartsOnOk() {
         pref<ListPreference>("foreignLang").value = "en"
         assertEquals("es", AppConfig.nativeLanguage)
-        assertEquals("en", AppConfig.formLanguage)
-        assertEquals("es", Prefs.instance!!.getString2("nativeLang", null))
+        assertEquals("en", AppConfig.foreignLanguage)
+        assertEquals("es", Prefs.instance!!.getString("nativeLang", null))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)

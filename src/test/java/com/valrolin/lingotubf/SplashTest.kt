@@ -31,8 +31,8 @@ class SplashTest {
     fun setUp() {
         prefs = Prefs(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()))
         Prefs.instance = prefs
-        AppConfig.formLanguage = ""
-        AppConfig.version = -1
+        AppConfig.foreignLanguage = ""
+        AppConfig.preset = -1
     }
 
     @Test
@@ -43,8 +43,8 @@ class SplashTest {
             val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             assertEquals("ver. 1.5-10500", activity.findViewById<TextView>(R.id.version).text.toString())
             waitFor { activity.releaseView != null }
-            assertEquals("en,es,fr,de,ja,ko,zh_CN", prefs.getString2("flangs", null))
-            assertEquals("local-admob-unit", prefs.getString2("admob.iid", null))
+            assertEquals("en,es,fr,de,ja,ko,zh_CN", prefs.getString("flangs", null))
+            assertEquals("local-admob-unit", prefs.getString("admob.iid", null))
             activity.findViewById<Button>(R.id.closeButton).performClick()
             assertEquals(10500, prefs.getInt("l.relnotex", 0))
             assertEquals(WelcomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -70,7 +70,7 @@ class SplashTest {
         val pages = layout.childCount
         assertNotNull(activity.releaseView)
         answer.countDown()
-        waitFor { prefs.getString2("flangs", null) != null }
+        waitFor { prefs.getString("flangs", null) != null }
         assertEquals(pages, layout.childCount)
         slow.close()
     }
@@ -78,11 +78,11 @@ class SplashTest {
     @Test
     fun withoutServerTheSplashGoesOnAtOnceToHomeOrPlayer() {
         prefs.putString("server_url", "http://127.0.0.1:1").putInt("l.relnotex", 10500).applyEdits()
-        AppConfig.formLanguage = "en"
-        AppConfig.version = 1
+        AppConfig.foreignLanguage = "en"
+        AppConfig.preset = 1
         val home = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitFor { shadowOf(home).peekNextStartedActivity() != null }
-        assertNull(prefs.getString2("flangs", null))
+        assertNull(prefs.getString("flangs", null))
         assertEquals(HomeActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
 
         prefs.putBoolean("catalog_enable", false).applyEdits()

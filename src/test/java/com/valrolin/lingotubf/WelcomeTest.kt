@@ -36,8 +36,8 @@ class WelcomeTest {
     fun setUp() {
         prefs = Prefs(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()))
         Prefs.instance = prefs
-        AppConfig.formLanguage = ""
-        AppConfig.version = -1
+        AppConfig.foreignLanguage = ""
+        AppConfig.preset = -1
         AppConfig.nativeLanguage = "en"
         server = StubServer(0, Paths.get("stubs/server/config.json"))
         prefs.putString("server_url", server.url()).applyEdits()
@@ -84,9 +84,9 @@ class WelcomeTest {
         idle()
         activity.findViewById<RadioButton>(R.id.presetIntermediate).performClick()
         activity.findViewById<Button>(R.id.next).performClick()
-        assertEquals("es", prefs.getString2("foreignLang", null))
-        assertEquals("2", prefs.getString2("preset", null))
-        assertEquals(AppConfig.sampleTable[2][0], AppConfig.maxCacheSize)
+        assertEquals("es", prefs.getString("foreignLang", null))
+        assertEquals("2", prefs.getString("preset", null))
+        assertEquals(AppConfig.presetModes[2][0], AppConfig.modeOnPlaying)
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
@@ -109,14 +109,14 @@ class WelcomeTest {
         idle()
         assertEquals("* $arabic", target.getItemAtPosition(target.count - 2))
         assertEquals(target.count - 2, target.selectedItemPosition)
-        assertEquals("ar", prefs.getString2("foreignLang", null))
+        assertEquals("ar", prefs.getString("foreignLang", null))
     }
 
     @Test
     fun changingTheNativeLanguageRestartsTheWizard() {
         val activity = open()
         select(activity, R.id.spinnerNativeLang, AppConfig.codeToName["ko"]!!)
-        assertEquals("ko", prefs.getString2("nativeLang", null))
+        assertEquals("ko", prefs.getString("nativeLang", null))
         assertTrue(activity.isFinishing)
         assertEquals(WelcomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }

@@ -6,11 +6,11 @@ import android.os.Binder;
 /**
  * Binder that only carries a reference to the given service.
  */
-public final class ServiceBinder2 extends Binder
+public final class LocalBinder extends Binder
 {
 	public final Service service;
 
-	public ServiceBinder2(Service service)
+	public LocalBinder(Service service)
 	{
 		this.service = service;
 	}
