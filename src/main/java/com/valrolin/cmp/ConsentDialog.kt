@@ -6,7 +6,7 @@ import android.util.Base64
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.smaato.soma.cmpconsenttool.model.a
+import com.smaato.soma.cmpconsenttool.model.RangeEntry
 import com.valrolin.cmp.ConsentManager.ConsentCallback
 
 class ConsentDialog(
@@ -70,10 +70,10 @@ class ConsentDialog(
             // 0xA0 gives 10100000.
             val consentBits = StringBuilder()
             for (consentByte in consentBytes) {
-                var consentByte2 = consentByte
+                var shifted = consentByte
                 for (k in 0..7) {
-                    consentBits.append(if (consentByte2.toInt() and 128 == 0) 0 else 1)
-                    consentByte2 = (consentByte2.toInt() shl 1).toByte()
+                    consentBits.append(if (shifted.toInt() and 128 == 0) 0 else 1)
+                    shifted = (shifted.toInt() shl 1).toByte()
                 }
             }
             // Bits 132-155 are 24 purpose bits, 156-171 are a 16-bit max vendor id, and bit 172
@@ -92,16 +92,16 @@ class ConsentDialog(
                     val defaultConsent = consentBits[173] != '0'
                     val numberOfRangeConsents = consentBits.substring(174, 186).toInt(2)
                     var cursor = 186
-                    var rangeConsents: MutableList<a>? = null
+                    var rangeConsents: MutableList<RangeEntry>? = null
                     for (i in 0 until numberOfRangeConsents) {
-                        val currentRangeEntry = a()
+                        val currentRangeEntry = RangeEntry()
                         if (rangeConsents == null) {
                             rangeConsents = ArrayList()
                         }
                         rangeConsents.add(currentRangeEntry)
                         // '0' marks a single vendor id, otherwise a start/end range follows
                         val isSingleId = consentBits[cursor] == '0'
-                        currentRangeEntry.a_4 = consentBits[cursor]
+                        currentRangeEntry.type = consentBits[cursor]
                         // The flag bit is consumed first. A single id takes 16 bits and a range
                         // takes two 16-bit bounds: a single entry at 186 reads 187-202, so the
                         // next entry starts at 203.
@@ -110,20 +110,20 @@ class ConsentDialog(
                         val begin = cursor
                         cursor += size
                         if (isSingleId) {
-                            currentRangeEntry.b = consentBits.substring(begin, cursor)
+                            currentRangeEntry.singleId = consentBits.substring(begin, cursor)
                         } else {
-                            currentRangeEntry.c = consentBits.substring(begin, (begin + 16))
+                            currentRangeEntry.startId = consentBits.substring(begin, (begin + 16))
                             val beginTemp = begin + 16
-                            currentRangeEntry.d = consentBits.substring(beginTemp, (beginTemp + 16))
+                            currentRangeEntry.endId = consentBits.substring(beginTemp, (beginTemp + 16))
                         }
                     }
                     val allRangeConsentIds = ArrayList<Int>()
                     for (rangeConsent in (rangeConsents ?: ArrayList())) {
-                        if (rangeConsent.a_4 == '0') {
-                            allRangeConsentIds.add(rangeConsent.b.toInt(2))
+                        if (rangeConsent.type == '0') {
+                            allRangeConsentIds.add(rangeConsent.singleId.toInt(2))
                         } else {
-                            val lower = rangeConsent.c.toInt(2)
-                            val upper = rangeConsent.d.toInt(2)
+                            val lower = rangeConsent.startId.toInt(2)
+                            val upper = rangeConsent.endId.toInt(2)
                             // A range whose lower bound exceeds its upper bound adds no ids.
                             if (lower <= upper) {
                                 for (id in lower..upper) {
@@ -137,10 +137,9 @@ class ConsentDialog(
                         // The result has exactly maxVendorConsentId characters, with id i at index
                         // i-1. contains is a linear scan for each id.
                         if (allRangeConsentIds.contains(currentId)) {
-                            val rangeConsent = defaultConsent != true
-                            vendorConsents += if (rangeConsent) '1' else '0'
+                            vendorConsents += if (!defaultConsent) '1' else '0'
                         } else {
-                            vendorConsents += if (defaultConsent == true) '1' else '0'
+                            vendorConsents += if (defaultConsent) '1' else '0'
                         }
                     }
                 }
