@@ -14,7 +14,7 @@ public class j {
         callback.a(new w<>(Collections.<Integer>emptySet(), tree));
     }
 
-    public static void f(j resolver, g logger, f framework, m container, int depth, b callback,
+    public static void f(j resolver, g logger, f framework, AdContainer container, int depth, b callback,
                          com.smaato.sdk.video.vast.model.g tree, c8 parsed) {
         Object value = parsed.b;
         if (value instanceof com.smaato.sdk.video.vast.model.g) {
@@ -24,7 +24,7 @@ public class j {
         }
     }
 
-    public static void g(j resolver, b callback, com.smaato.sdk.video.vast.model.g tree, m container, w result) {
+    public static void g(j resolver, b callback, com.smaato.sdk.video.vast.model.g tree, AdContainer container, w result) {
         callback.a(result);
     }
 }

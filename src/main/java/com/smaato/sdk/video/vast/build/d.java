@@ -12,7 +12,7 @@ public final class d implements com.smaato.sdk.video.fi.b {
     public final j a;
     public final g b;
     public final f c;
-    public final m d;
+    public final AdContainer d;
     public final int e;
     public final com.smaato.sdk.video.fi.b f;
     public final com.smaato.sdk.video.vast.model.g g;
@@ -21,7 +21,7 @@ public final class d implements com.smaato.sdk.video.fi.b {
             j scenarioHandler,
             g logger,
             f framework,
-            m adContainer,
+            AdContainer adContainer,
             int depth,
             com.smaato.sdk.video.fi.b callback,
             com.smaato.sdk.video.vast.model.g creativeData) {

@@ -6,13 +6,13 @@ public final class e implements com.smaato.sdk.video.fi.b {
     public final j a;
     public final com.smaato.sdk.video.fi.b b;
     public final g c;
-    public final m d;
+    public final AdContainer d;
 
     public e(
             j builder,
             com.smaato.sdk.video.fi.b callback,
             g creative,
-            m adContainer) {
+            AdContainer adContainer) {
         this.a = builder;
         this.b = callback;
         this.c = creative;

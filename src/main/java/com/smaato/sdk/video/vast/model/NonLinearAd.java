@@ -72,7 +72,7 @@ public final class NonLinearAd {
     }
 
     /**
-     * Mutable builder with public fields, all starting null. StringFieldSetter fills apiFramework
+     * Mutable builder with public fields, all starting null. NonLinearAdApiFrameworkSetter fills apiFramework
      * during parsing.
      */
     public static final class Builder {

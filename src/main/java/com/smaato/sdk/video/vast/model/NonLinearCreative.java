@@ -66,7 +66,7 @@ public final class NonLinearCreative implements Sized {
     }
 
     /**
-     * Mutable builder with public fields. StringFieldSetter5 fills resourceId.
+     * Mutable builder with public fields. NonLinearCreativeResourceIdSetter fills resourceId.
      */
     public static final class Builder {
         public List<Tracking> trackingEvents;

@@ -6,7 +6,7 @@ public final class Verification {
     }
 
     /**
-     * Mutable holder for vendor and resource. StringFieldSetter11 fills resource during parsing.
+     * Mutable holder for vendor and resource. VerificationResourceSetter fills resource during parsing.
      */
     public static final class Builder {
 

@@ -23,14 +23,14 @@ public class AdParametersParser implements AdParser<AdParameters> {
                 .parseElement(
                         "xmlEncoded",
                         ParseContext.ENCODED_MODE,
-                        new ConditionSetter(builder),
+                        new AdParametersXmlEncodedSetter(builder),
                         errors::add);
 
         // Body errors are wrapped in a ParseError tagged AdParameters, while attribute errors are
         // added as reported.
         parseContext
                 .parseBody(
-                        new MediaStringSetter(builder),
+                        new AdParametersParametersSetter(builder),
                         error -> errors.add(ParseError.of("AdParameters", new VastParserException("Unable to parse AdParameters body: " + error))));
 
         AdParameters value;

@@ -21,7 +21,7 @@ public final class CategoryParser implements AdParser<Extension> {
 		// Failures are gathered here instead of thrown, so one bad field never aborts the parse.
 		List<ParseError> errors = new ArrayList<>();
 		context.parseAttribute(ATTR_AUTHORITY, AuthorityTypeHolder.converter,
-		          new StringFieldSetterP(builder),
+		          new ExtensionTypeSetter(builder),
 		          errors::add);
 		// If the text callback never runs, categoryCode stays null and the build below fails.
 		context.parseText(new CategoryCodeSetter(builder),

@@ -23,7 +23,7 @@ public final class StaticResourceParser implements AdParser<ResourceFile> {
         // If creativeType fails to convert, the error goes into arrayList and builder.creativeType
         // stays null.
         parseContext.parseAttribute("creativeType", creativeTypeConverter, new ObjectFieldSetterHeight(builder), arrayList::add);
-        parseContext.parseString(new StringFieldSetterC0(builder),
+        parseContext.parseString(new ResourceFileUrlSetter(builder),
                 exception -> com.android.tools.r8.a.p("Unable to parse StaticResource uri", exception, "StaticResource", arrayList));
         ResourceFile resourceFile;
         try {

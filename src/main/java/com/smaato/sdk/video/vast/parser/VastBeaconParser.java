@@ -32,7 +32,7 @@ public final class VastBeaconParser implements AdParser<VastBeacon> {
         final List<ParseError> errors = new ArrayList<>();
 
         parseContext.parseChild("id", StringParser.PARSER_FOR_STRING,
-                new IdValueSetter(builder),
+                new VastBeaconIdSetter(builder),
                 errors::add);
 
         parseContext.parseValue(

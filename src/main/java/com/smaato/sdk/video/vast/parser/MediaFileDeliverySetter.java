@@ -1,0 +1,22 @@
+package com.smaato.sdk.video.vast.parser;
+
+import com.smaato.sdk.core.util.fi.Consumer;
+import com.smaato.sdk.video.vast.model.MediaFile;
+
+/**
+ * Stores each accepted value as the media file builder's delivery. A non-String argument throws
+ * ClassCastException.
+ */
+public final class MediaFileDeliverySetter implements Consumer {
+
+    public final MediaFile.Builder builder;
+
+    public MediaFileDeliverySetter(MediaFile.Builder builder) {
+        this.builder = builder;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        builder.delivery = (String) o;
+    }
+}
