@@ -12,8 +12,8 @@ public final class DownloadRecord
 	public String name;
 	public File outputFile;
 
+	public ArrayList<String> subtitleLangs;
 	public ArrayList<String> subtitleUrls;
-	public ArrayList<String> subtitleFiles;
 
 	/**
 	 * Subtitle lists start empty, never null. lang and channel stay fixed; the other fields remain
@@ -22,7 +22,7 @@ public final class DownloadRecord
 	public DownloadRecord(String lang, String id, String channel)
 	{
 		this.lang = lang; this.videoId = id; this.channel = channel;
+		this.subtitleLangs = new ArrayList<>();
 		this.subtitleUrls = new ArrayList<>();
-		this.subtitleFiles = new ArrayList<>();
 	}
 }

@@ -451,9 +451,9 @@ class PlayerActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
                 val message = try {
                     output.parentFile?.mkdirs()
                     if (!item.selected) URL(item.channel).openStream().use { input -> output.outputStream().use { input.copyTo(it) } }
-                    for (i in item.subtitleFiles.indices) {
-                        val file = File(output.parentFile, "${item.url}.${item.subtitleUrls[i]}.vtt")
-                        URL(item.subtitleFiles[i]).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+                    for (i in item.subtitleUrls.indices) {
+                        val file = File(output.parentFile, "${item.url}.${item.subtitleLangs[i]}.vtt")
+                        URL(item.subtitleUrls[i]).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
                     }
                     output.path
                 } catch (e: Exception) {

@@ -15,8 +15,8 @@ class SubtitleSelectionClickListener(
         val checkedSize = checked.size
         var lang: String
         var urlJson: JSONObject?
+        item.subtitleLangs.clear()
         item.subtitleUrls.clear()
-        item.subtitleFiles.clear()
         for (i in 0 until checkedSize) {
             if (checked[i]) {
                 lang = langs[i]
@@ -36,8 +36,8 @@ class SubtitleSelectionClickListener(
                     val subUrl = urlJson.getString("url")
 
                     // Subtitle language and URL
-                    item.subtitleUrls.add(lang)
-                    item.subtitleFiles.add(subUrl)
+                    item.subtitleLangs.add(lang)
+                    item.subtitleUrls.add(subUrl)
                 }
             }
         }
