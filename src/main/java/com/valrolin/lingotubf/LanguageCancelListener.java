@@ -15,7 +15,6 @@ public final class LanguageCancelListener implements DialogInterface.OnCancelLis
     }
 
     @Override public final void onCancel(DialogInterface dialogInterface) {
-        AppConfig appConfig = AppConfig.instance;
         String targetCode = owner.activity.getForeignLang();
         // The stored value is a language code, but the adapter holds display names, so the code is
         // mapped to a name first.
@@ -25,11 +24,9 @@ public final class LanguageCancelListener implements DialogInterface.OnCancelLis
         // tries the same name with the marked form, for example "* English" in place of "English".
         if (target == -1) {
             // Entries may be listed with a "* " prefix
-            StringBuilder sb = new StringBuilder();
-            sb.append("* ").append(targetLang);
-            target = owner.activity.getTargetAdapter().getPosition(sb.toString());
+            target = owner.activity.getTargetAdapter().getPosition("* " + targetLang);
         }
-        Spinner spinner = (Spinner) owner.activity.findViewById(R.id.spinnerTargetLang);
+        Spinner spinner = owner.activity.findViewById(R.id.spinnerTargetLang);
         spinner.setSelection(target);
     }
 }

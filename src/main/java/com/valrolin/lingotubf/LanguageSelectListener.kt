@@ -22,7 +22,7 @@ class LanguageSelectListener(private val languageChoices: LanguageChoices) : Dia
             langIndex = activity.targetAdapter.count - 1
             activity.targetAdapter.insert(lang, langIndex)
         }
-        (activity.findViewById<Spinner>(R.id.spinnerTargetLang) as Spinner).setSelection(langIndex)
+        activity.findViewById<Spinner>(R.id.spinnerTargetLang).setSelection(langIndex)
         // lang may be the "* " form if that entry was matched or inserted.
         activity.selectLanguage(lang)
     }

@@ -18,10 +18,8 @@ public final class PostJsonRunnable  implements Runnable {
         try {
             // Request headers must be added before request is called.
             HttpConnection conn = new HttpConnection(null, 1);
-            AppConfig appConfig = AppConfig.instance;
             conn.addHeader("X-LINGO", AppConfig.apiKey);
             conn.addHeader("Content-Type", "application/json");
-            appConfig = AppConfig.instance;
             // The body is the JSON text of the object as it is when run executes.
             conn.request(AppConfig.sentenceLogUrl, this.json.toString());
         } catch (Exception e) {
