@@ -68,18 +68,18 @@ class SettingsFragment : androidx.preference.PreferenceFragmentCompat(), SharedP
         // presetModes[preset], where index 0 is the playing mode and index 1 is the paused mode.
         if (AppConfig.preset != 4) {
             // Fixed presets use fixed modes and hide the mode options
-            val presetModes = AppConfig.presetModes[AppConfig.preset]
+            val modes = AppConfig.presetModes[AppConfig.preset]
             findPreference<ListPreference>("modeOnPlaying")?.run {
                 isVisible = false
                 // Setting a ListPreference value stores it and can fire
                 // onSharedPreferenceChanged. The modeOnPlaying and modeOnPaused branches
                 // ignore that because the preset here is not 4.
-                value = presetModes[0].toString()
+                value = modes[0].toString()
             }
 
             findPreference<ListPreference>("modeOnPaused")?.run {
                 isVisible = false
-                value = presetModes[1].toString()
+                value = modes[1].toString()
             }
         } else {
             findPreference<ListPreference>("modeOnPlaying")?.run {
